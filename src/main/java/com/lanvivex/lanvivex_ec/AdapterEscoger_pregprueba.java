@@ -1,0 +1,85 @@
+package com.lanvivex.lanvivex_ec;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+class AdapterEscoger_pregprueba extends RecyclerView.Adapter<AdapterEscoger_pregprueba.ViewHolderList> {
+    Context context;
+    ArrayList<Escog_pregun> escog_pregun;
+    private static OnItemClickListener listener;
+
+    public AdapterEscoger_pregprueba(Context context, ArrayList<Escog_pregun> escog_pregun, OnItemClickListener onItemClickListener) {
+        this.context = context;
+        this.escog_pregun = escog_pregun;
+        listener = onItemClickListener;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public ViewHolderList onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new ViewHolderList(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_prueba_cadapreg, viewGroup, false));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(ViewHolderList viewHolderList, int i) {
+        viewHolderList.txt_num_ejer.setText(this.escog_pregun.get(i).getOrdenpreg());
+        viewHolderList.txt_mat.setText(this.escog_pregun.get(i).getMat());
+        viewHolderList.txt_nummat.setText(this.escog_pregun.get(i).getNum_mat());
+        viewHolderList.txt_tem.setText(this.escog_pregun.get(i).getTem());
+        viewHolderList.txt_numtem.setText(this.escog_pregun.get(i).getNum_tem());
+        viewHolderList.txt_subtem.setText(this.escog_pregun.get(i).getSubtem());
+        viewHolderList.txt_numsubtem.setText(this.escog_pregun.get(i).getNum_subtem());
+        viewHolderList.txt_preg.setText(this.escog_pregun.get(i).getNom_preg());
+        viewHolderList.txt_numpregid.setText(this.escog_pregun.get(i).getNumpreg_id());
+        viewHolderList.imgbtn_02.setVisibility(0);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.escog_pregun.size();
+    }
+
+    public static class ViewHolderList extends RecyclerView.ViewHolder implements View.OnClickListener {
+        ImageButton imgbtn_02;
+        TextView txt_mat;
+        TextView txt_nummat;
+        TextView txt_num_ejer;
+        TextView txt_numpregid;
+        TextView txt_numsubtem;
+        TextView txt_numtem;
+        TextView txt_preg;
+        TextView txt_subtem;
+        TextView txt_tem;
+
+        public ViewHolderList(View view) {
+            super(view);
+            this.txt_num_ejer = (TextView) view.findViewById(R.id.lyt_prueba_01_c_txt_02_04);
+            this.txt_mat = (TextView) view.findViewById(R.id.lyt_prueba_01_c_txt_04_07);
+            this.txt_nummat = (TextView) view.findViewById(R.id.lyt_prueba_01_c_txt_04_07a);
+            this.txt_tem = (TextView) view.findViewById(R.id.lyt_prueba_01_c_txt_05_08);
+            this.txt_numtem = (TextView) view.findViewById(R.id.lyt_prueba_01_c_txt_05_08a);
+            this.txt_subtem = (TextView) view.findViewById(R.id.lyt_prueba_01_c_txt_06_09);
+            this.txt_numsubtem = (TextView) view.findViewById(R.id.lyt_prueba_01_c_txt_06_09a);
+            this.txt_preg = (TextView) view.findViewById(R.id.lyt_prueba_01_c_txt_07_10);
+            this.txt_numpregid = (TextView) view.findViewById(R.id.lyt_prueba_01_c_txt_07_10a);
+            this.imgbtn_02 = (ImageButton) view.findViewById(R.id.lyt_prueba_01_c_imgbtn_02_13);
+            this.imgbtn_02.setOnClickListener(this);
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            AdapterEscoger_pregprueba.listener.onItemClickListener(view, getBindingAdapterPosition());
+        }
+    }
+
+    public interface OnItemClickListener {
+        void onItemClickListener(View view, int i);
+    }
+}

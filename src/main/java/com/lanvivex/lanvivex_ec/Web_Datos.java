@@ -1,0 +1,27 @@
+package com.lanvivex.lanvivex_ec;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class Web_Datos extends StringRequest {
+
+    private static final String LOGIN_REQUEST_URL = Web_pagina.pagina_web();
+    private final Map<String, String> params;
+
+    Web_Datos(String nombre, String codigo, String correo, Response.Listener<String> listener) {
+        super(Request.Method.POST, LOGIN_REQUEST_URL, listener, null);
+        params = new HashMap<>();
+        params.put("crr", nombre);
+        params.put("cntrsn", codigo);
+        params.put("nmr", correo);
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        return params;
+    }
+}
