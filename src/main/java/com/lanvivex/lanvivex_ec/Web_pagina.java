@@ -2,7 +2,7 @@ package com.lanvivex.lanvivex_ec;
 
 class Web_pagina {
 
-    private static final String pngweb = "https://app-server.example/movil_app/";
+    private static final String pngweb = System.getProperty("lanvivex.web", "https://app-server.example/movil_app/");
 
     static String pagina_web() {
         return pngweb + "login_app.php";

@@ -1,0 +1,119 @@
+/*
+ * Replacement of the app's PHP back end (https://app-server.example/movil_app/*.php), which cannot be had here.
+ * An HTTP server (com.sun.net.httpserver) on 127.0.0.1 over an in-memory H2 database created from
+ * stubs/lanvivex.sql; each page is a class of this package doing the PHP page's work in SQL.
+ * Tests start it in-process with iniciar(); `main` runs it alone (README).
+ */
+package com.lanvivex.stubs;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class Servidor {
+
+    /** A PHP page: reads its parameters ($_REQUEST), answers the body the app parses. */
+    interface Pagina {
+        String responder(Map<String, String> p, Db db) throws Exception;
+    }
+
+    private static final Map<String, Pagina> PAGINAS = new HashMap<>();
+
+    static {
+        PAGINAS.put("login_app.php", new LoginApp());
+        PAGINAS.put("num_preg.php", new NumPreg());
+    }
+
+    private static HttpServer servidor;
+    private static Db db;
+
+    /** Starts the server once on a free loopback port and points the app at it (system property lanvivex.web). */
+    public static synchronized String iniciar() throws Exception {
+        if (servidor == null) {
+            arrancar(0);
+        }
+        return System.getProperty("lanvivex.web");
+    }
+
+    /** Puts the database back to the seed of lanvivex.sql. */
+    public static synchronized void reiniciar() throws Exception {
+        db.cargar(sql());
+    }
+
+    /** For tests: runs one SQL statement on the data; a query gives its first value, an update its count. */
+    public static String sql(String sql, Object... args) throws Exception {
+        return sql.trim().toUpperCase().startsWith("SELECT") ? db.valor(sql, args) : String.valueOf(db.cambiar(sql, args));
+    }
+
+    private static void arrancar(int puerto) throws Exception {
+        db = new Db("jdbc:h2:mem:lanvivex" + System.nanoTime() + ";DB_CLOSE_DELAY=-1;MODE=MySQL");
+        db.cargar(sql());
+        servidor = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), puerto), 0);
+        servidor.createContext("/movil_app/", Servidor::atender);
+        servidor.setExecutor(Executors.newFixedThreadPool(4));
+        servidor.start();
+        System.setProperty("lanvivex.web", "http://127.0.0.1:" + servidor.getAddress().getPort() + "/movil_app/");
+    }
+
+    private static String sql() throws IOException {
+        Path archivo = Paths.get("stubs", "lanvivex.sql");
+        if (!Files.exists(archivo)) {
+            archivo = Paths.get(System.getProperty("user.dir")).resolve("stubs/lanvivex.sql");
+        }
+        return new String(Files.readAllBytes(archivo), StandardCharsets.UTF_8);
+    }
+
+    private static void atender(HttpExchange ex) throws IOException {
+        String respuesta;
+        try {
+            Map<String, String> p = new HashMap<>();
+            leer(ex.getRequestURI().getRawQuery(), p);
+            try (InputStream in = ex.getRequestBody()) {
+                leer(new String(in.readAllBytes(), StandardCharsets.UTF_8), p);
+            }
+            String ruta = ex.getRequestURI().getPath();
+            Pagina pagina = PAGINAS.get(ruta.substring(ruta.lastIndexOf('/') + 1));
+            respuesta = pagina == null ? "" : pagina.responder(p, db);
+        } catch (Exception e) {
+            e.printStackTrace();
+            respuesta = "{\"success\":false}";
+        }
+        byte[] cuerpo = respuesta.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, cuerpo.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(cuerpo);
+        }
+    }
+
+    // query string and form body alike, as PHP's $_REQUEST
+    private static void leer(String datos, Map<String, String> p) {
+        if (datos == null || datos.isEmpty()) {
+            return;
+        }
+        for (String par : datos.split("&")) {
+            int i = par.indexOf('=');
+            String clave = URLDecoder.decode(i < 0 ? par : par.substring(0, i), StandardCharsets.UTF_8);
+            p.put(clave, i < 0 ? "" : URLDecoder.decode(par.substring(i + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Runs the server alone: `main [port]` (default 8080), from the project folder. */
+    public static void main(String[] args) throws Exception {
+        arrancar(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("LanViveX EC replacement server: " + System.getProperty("lanvivex.web"));
+    }
+}

@@ -1,0 +1,147 @@
+-- Replacement of the app's MySQL data (the PHP back end's database): schema and seed for the
+-- in-memory H2 database of stubs/com/lanvivex/stubs/Servidor.java. Every page's SQL runs on it.
+
+-- usuarios: nivel_id 1 administrador, 2 jefe, 3 docente, 4 alumno; estado 1 activo, 2 suspendido
+CREATE TABLE cliente (
+  id_cliente INT AUTO_INCREMENT PRIMARY KEY,
+  nombre VARCHAR(80) NOT NULL, apellido VARCHAR(80) NOT NULL,
+  cedula VARCHAR(20), correo VARCHAR(120) NOT NULL, celular VARCHAR(20),
+  sexo VARCHAR(1), fecha_nacimiento VARCHAR(10),
+  nivel_id INT NOT NULL, clave VARCHAR(80) NOT NULL, toma VARCHAR(40),
+  estado INT DEFAULT 1 NOT NULL, motivo VARCHAR(300), creador INT,
+  ape_repre VARCHAR(80), nom_repre VARCHAR(80), cor_repre VARCHAR(120), cel_repre VARCHAR(20)
+);
+
+CREATE TABLE materia (id_materia INT PRIMARY KEY, nom_materia VARCHAR(80) NOT NULL);
+CREATE TABLE tema (id_tema INT PRIMARY KEY, id_materia INT NOT NULL, nom_tema VARCHAR(80) NOT NULL);
+-- enunciado: la instrucción que ve el alumno al rendir una pregunta del subtema
+CREATE TABLE subtema (id_subtema INT PRIMARY KEY, nom_subtema VARCHAR(80) NOT NULL, enunciado VARCHAR(300) NOT NULL);
+-- los subtemas 20 a 23 están bajo los temas 4 y 19
+CREATE TABLE tema_subtema (id_tema INT NOT NULL, id_subtema INT NOT NULL, PRIMARY KEY (id_tema, id_subtema));
+
+CREATE TABLE curso (id_curso INT AUTO_INCREMENT PRIMARY KEY, nom_curso VARCHAR(80) NOT NULL, obs_curso VARCHAR(300));
+-- hornom y hortip se guardan tal como los envía Horario04
+CREATE TABLE horario (id_horario INT AUTO_INCREMENT PRIMARY KEY, hornom VARCHAR(200), hortip VARCHAR(10), horobs VARCHAR(300));
+-- curso + horario + materia + docente; estado 1 en proceso, 2 finalizado, 3 borrado
+CREATE TABLE cur_hor_mat (
+  cur_hor_mat_id INT AUTO_INCREMENT PRIMARY KEY,
+  id_curso INT NOT NULL, id_horario INT NOT NULL, id_materia INT NOT NULL, id_docente INT NOT NULL,
+  fecini VARCHAR(10), fecfin VARCHAR(10), estado INT DEFAULT 1 NOT NULL
+);
+CREATE TABLE curso_alumno (cur_hor_mat_id INT NOT NULL, id_alumno INT NOT NULL, PRIMARY KEY (cur_hor_mat_id, id_alumno));
+
+-- ejercicios: estado 1 premium, 2 básica, 3 rechazada, 4 en revisión (los del alumno esperan a su docente)
+CREATE TABLE pregunta (
+  id_pregunta INT AUTO_INCREMENT PRIMARY KEY,
+  id_alumno INT DEFAULT 0 NOT NULL, id_docente INT DEFAULT 0 NOT NULL, id_jefe INT DEFAULT 0 NOT NULL,
+  nivel_autor INT NOT NULL,
+  id_materia INT NOT NULL, id_tema INT NOT NULL, id_subtema INT NOT NULL, cod VARCHAR(10) NOT NULL,
+  plantilla VARCHAR(4000) NOT NULL,
+  resp_a VARCHAR(500), resp_b VARCHAR(500), resp_c VARCHAR(500), resp_d VARCHAR(500), resp_ok VARCHAR(500),
+  tiempo VARCHAR(10), explicacion VARCHAR(2000), dificultad VARCHAR(2),
+  estado INT DEFAULT 4 NOT NULL
+);
+
+-- pruebas y su asignación a cada alumno (alumprub 1 = rendida, con punt_tot)
+CREATE TABLE prueba (
+  id_prueba INT AUTO_INCREMENT PRIMARY KEY, creador INT NOT NULL,
+  mat_num INT NOT NULL, preg_num INT NOT NULL, tiempo_mat INT NOT NULL,
+  fecha_ini VARCHAR(10), hora_ini VARCHAR(8), fecha_fin VARCHAR(10), hora_fin VARCHAR(8)
+);
+CREATE TABLE prueba_alumno (
+  id_prueba INT NOT NULL, id_alumno INT NOT NULL,
+  prueb_proc INT DEFAULT 0 NOT NULL, alumprub INT DEFAULT 0 NOT NULL, punt_tot INT DEFAULT 0 NOT NULL,
+  PRIMARY KEY (id_prueba, id_alumno)
+);
+
+-- ===== seed =====
+INSERT INTO cliente (id_cliente, nombre, apellido, cedula, correo, celular, sexo, fecha_nacimiento, nivel_id, clave, estado, creador,
+                     ape_repre, nom_repre, cor_repre, cel_repre) VALUES
+ (1, 'Ana', 'Admin', '0900000001', 'admin@lanvivex.ec', '0990000001', '2', '1980-01-10', 1, 'admin123', 1, 0, NULL, NULL, NULL, NULL),
+ (2, 'Jorge', 'Jefe', '0900000002', 'jefe@lanvivex.ec', '0990000002', '1', '1978-03-22', 2, 'jefe123', 1, 1, NULL, NULL, NULL, NULL),
+ (3, 'Diana', 'Docente', '0900000003', 'docente@lanvivex.ec', '0990000003', '2', '1985-07-05', 3, 'docente123', 1, 2, NULL, NULL, NULL, NULL),
+ (4, 'Andrés', 'Alumno', '0900000004', 'alumno@lanvivex.ec', '0990000004', '1', '2008-05-14', 4, 'alumno123', 1, 2,
+     'Alumno', 'Rosa', 'rosa@correo.ec', '0980000004'),
+ (5, 'Lucía', 'Alumna', '0900000005', 'alumna@lanvivex.ec', '0990000005', '2', '2008-09-30', 4, 'alumna123', 1, 2,
+     'Alumna', 'Pedro', 'pedro@correo.ec', '0980000005'),
+ (6, 'Sergio', 'Suspendido', '0900000006', 'suspendido@lanvivex.ec', '0990000006', '1', '2008-02-01', 4, 'suspendido123', 2, 2,
+     'Suspendido', 'Marta', 'marta@correo.ec', '0980000006');
+ALTER TABLE cliente ALTER COLUMN id_cliente RESTART WITH 100;
+
+INSERT INTO materia VALUES (1, 'Razonamiento verbal'), (2, 'Razonamiento lógico'), (3, 'Razonamiento numérico'),
+ (4, 'Atención y concentración');
+
+INSERT INTO tema VALUES
+ (1, 1, 'Sinónimos'), (2, 1, 'Antónimos'), (9, 1, 'Analogías'), (10, 1, 'Término excluido'), (11, 1, 'Refranes'),
+ (12, 1, 'Sección lógica'), (13, 1, 'Oraciones incompletas'), (14, 1, 'Silogismos'),
+ (3, 2, 'Ecuaciones'), (4, 2, 'Porcentajes'), (5, 2, 'Razones y proporciones'), (18, 2, 'Regla de tres'), (19, 2, 'Fracciones'),
+ (6, 3, 'Tablas numéricas'), (7, 3, 'Reemplazo de variables'), (16, 3, 'Operaciones'), (17, 3, 'Series'),
+ (20, 4, 'Ordenar palabras'), (21, 4, 'Comprensión de orden'), (22, 4, 'Equivalencias'), (23, 4, 'Iniciales de palabras'),
+ (24, 4, 'Detección de textos'), (25, 4, 'Idénticos');
+
+INSERT INTO subtema VALUES
+ (1, 'Sinónimos', 'Elija la palabra de significado semejante'),
+ (2, 'Antónimos', 'Elija la palabra de significado opuesto'),
+ (24, 'Analogías simples', 'Elija el par que guarda la misma relación'),
+ (25, 'Analogías completas', 'Complete la analogía'),
+ (26, 'Término excluido', 'Elija la palabra que no pertenece al grupo'),
+ (27, 'Refranes', 'Elija el significado del refrán'),
+ (28, 'Sección lógica', 'Elija la opción que completa el orden lógico'),
+ (29, 'Oraciones incompletas', 'Elija las palabras que completan la oración'),
+ (30, 'Silogismos', 'Elija la conclusión correcta'),
+ (3, 'Problemas de edades', 'Resuelva el problema'),
+ (4, 'Ecuaciones de primer grado', 'Resuelva el problema'),
+ (6, 'Razones y proporciones', 'Resuelva el problema'),
+ (20, 'Ganancia y pérdida', 'Resuelva el problema'),
+ (21, 'Precio directo', 'Resuelva el problema'),
+ (22, 'Precio indirecto', 'Resuelva el problema'),
+ (23, 'Gastos y consumo', 'Resuelva el problema'),
+ (38, 'Regla de tres simple', 'Resuelva el problema'),
+ (39, 'Regla de tres compuesta', 'Resuelva el problema'),
+ (10, 'Tablas numéricas', 'Halle el número que falta en la tabla'),
+ (11, 'Reemplazo lineal', 'Reemplace las variables y calcule'),
+ (12, 'Reemplazo con suma', 'Reemplace las variables y calcule'),
+ (13, 'Filas de números', 'Reemplace las variables y calcule'),
+ (14, 'Filas de letras', 'Reemplace las variables y calcule'),
+ (31, 'Operaciones simples', 'Resuelva la operación'),
+ (32, 'Operaciones combinadas', 'Halle los signos que faltan'),
+ (33, 'Falta una cifra', 'Halle la cifra que falta'),
+ (34, 'Falta un número', 'Halle el número que falta'),
+ (35, 'Series numéricas', 'Continúe la serie'),
+ (36, 'Series alfabéticas', 'Continúe la serie'),
+ (37, 'Series alfanuméricas', 'Continúe la serie'),
+ (40, 'Estructura ordenada', 'Ordene las palabras'),
+ (41, 'Estructura no ordenada', 'Ordene las palabras'),
+ (42, 'Orden numérico', 'Ordene las palabras e indique su orden'),
+ (43, 'Comprensión de orden', 'Indique la posición pedida'),
+ (44, 'Números a letras', 'Traduzca con la tabla de equivalencias'),
+ (45, 'Letras a números', 'Traduzca con la tabla de equivalencias'),
+ (46, 'Iniciales de palabras', 'Forme la palabra con las iniciales'),
+ (47, 'Detección de textos', 'Halle el error del texto'),
+ (48, 'Idénticos', 'Indique si los textos son idénticos');
+
+INSERT INTO tema_subtema VALUES
+ (1, 1), (2, 2), (9, 24), (9, 25), (10, 26), (11, 27), (12, 28), (13, 29), (14, 30),
+ (3, 3), (3, 4), (5, 6), (4, 20), (4, 21), (4, 22), (4, 23), (19, 20), (19, 21), (19, 22), (19, 23), (18, 38), (18, 39),
+ (6, 10), (7, 11), (7, 12), (7, 13), (7, 14), (16, 31), (16, 32), (16, 33), (16, 34), (17, 35), (17, 36), (17, 37),
+ (20, 40), (20, 41), (20, 42), (21, 43), (22, 44), (22, 45), (23, 46), (24, 47), (25, 48);
+
+INSERT INTO curso (id_curso, nom_curso, obs_curso) VALUES (1, 'Primero A', 'Aula 101');
+ALTER TABLE curso ALTER COLUMN id_curso RESTART WITH 100;
+INSERT INTO horario (id_horario, hornom, hortip, horobs) VALUES (1, 'Lunes A Viernes (08:00 - 09:00)', '1', 'Primera hora');
+ALTER TABLE horario ALTER COLUMN id_horario RESTART WITH 100;
+INSERT INTO cur_hor_mat (cur_hor_mat_id, id_curso, id_horario, id_materia, id_docente, fecini, fecfin, estado)
+ VALUES (1, 1, 1, 1, 3, '2026-09-01', '2027-07-15', 1);
+ALTER TABLE cur_hor_mat ALTER COLUMN cur_hor_mat_id RESTART WITH 100;
+INSERT INTO curso_alumno VALUES (1, 4), (1, 5);
+INSERT INTO pregunta (id_pregunta, id_alumno, id_docente, id_jefe, nivel_autor, id_materia, id_tema, id_subtema, cod, plantilla,
+                      resp_a, resp_b, resp_c, resp_d, resp_ok, tiempo, explicacion, dificultad, estado) VALUES
+ (1, 0, 3, 0, 3, 1, 1, 1, '111', 'alegre_m@m_contento', 'triste', 'enojado', 'cansado', 'serio', 'contento', '30',
+     'Contento significa lo mismo que alegre', '1', 1),
+ (2, 0, 3, 0, 3, 1, 2, 2, '122', 'rápido_m@m_lento', 'veloz', 'ligero', 'ágil', 'pronto', 'lento', '30',
+     'Lento es lo opuesto de rápido', '1', 2),
+ (3, 0, 0, 2, 2, 1, 1, 1, '111', 'feliz_m@m_dichoso', 'afligido', 'molesto', 'aburrido', 'lento', 'dichoso', '30',
+     'Dichoso significa lo mismo que feliz', '2', 1),
+ (4, 4, 3, 0, 4, 1, 1, 1, '111', 'grande_m@m_enorme', 'pequeño', 'bajo', 'corto', 'estrecho', 'enorme', '30',
+     'Enorme significa lo mismo que grande', '1', 4);
+ALTER TABLE pregunta ALTER COLUMN id_pregunta RESTART WITH 100;
