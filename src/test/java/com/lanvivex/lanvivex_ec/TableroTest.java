@@ -1,0 +1,71 @@
+package com.lanvivex.lanvivex_ec;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.Spinner;
+
+import com.lanvivex.stubs.Servidor;
+
+import org.junit.Test;
+
+public class TableroTest extends AppPrueba {
+
+    @Test
+    public void administradorVeLosConteos() throws Exception {
+        Cliente_01 t = tablero("1");
+        esperar(() -> !texto(t, R.id.admin_00_txt_24_24).isEmpty());
+        assertEquals("Ana Admin", texto(t, R.id.admin_00_txt_01_01));
+        assertEquals(View.VISIBLE, t.findViewById(R.id.inclu_lyt_c_administrador).getVisibility());
+        assertEquals("3", texto(t, R.id.admin_00_txt_05_05)); // alumnos
+        assertEquals("1", texto(t, R.id.admin_00_txt_06_06)); // docentes
+        assertEquals("1", texto(t, R.id.admin_00_txt_07_07)); // jefes
+        assertEquals("2", texto(t, R.id.admin_00_txt_08_08)); // premium
+        assertEquals("1", texto(t, R.id.admin_00_txt_14_14)); // básicas
+        assertEquals("1", texto(t, R.id.admin_00_txt_19_19)); // en revisión
+        assertEquals("1", texto(t, R.id.admin_00_txt_20_20)); // en revisión, verbal
+        assertEquals("4", texto(t, R.id.admin_00_txt_24_24));
+    }
+
+    @Test
+    public void jefeVeSusConteos() throws Exception {
+        Cliente_01 jefe = tablero("2");
+        esperar(() -> !texto(jefe, R.id.jefe_00_txt_09_19).isEmpty());
+        assertEquals("3", texto(jefe, R.id.jefe_00_txt_03_03));
+        assertEquals("4", texto(jefe, R.id.jefe_00_txt_09_19));
+    }
+
+    @Test
+    public void alumnoVeSusEjerciciosYSuUltimoPuntaje() throws Exception {
+        pruebaRendida();
+        Cliente_01 alumno = tablero("4");
+        esperar(() -> !texto(alumno, R.id.alumno_00_txt_03_03).isEmpty());
+        assertEquals("Andrés Alumno", texto(alumno, R.id.alumno_00_txt_01_01));
+        assertEquals("1", texto(alumno, R.id.alumno_00_txt_09_09)); // verbal
+        assertEquals("0", texto(alumno, R.id.alumno_00_txt_07_07)); // numérico
+        assertEquals("7", texto(alumno, R.id.alumno_00_txt_03_03)); // último puntaje
+    }
+
+    private static void pruebaRendida() throws Exception {
+        Servidor.sql("INSERT INTO prueba (id_prueba, creador, mat_num, preg_num, tiempo_mat) VALUES (1, 3, 1, 10, 10)");
+        Servidor.sql("INSERT INTO prueba_alumno (id_prueba, id_alumno, alumprub, punt_tot) VALUES (1, 4, 1, 7)");
+    }
+
+    @Test
+    public void docenteEligeUnCurso() throws Exception {
+        Cliente_01 t = tablero("3");
+        Spinner cursos = t.findViewById(R.id.docente_00_spn_01_13);
+        esperar(() -> cursos.getAdapter() != null && cursos.getAdapter().getCount() == 2);
+        assertEquals("3", texto(t, R.id.docente_00_txt_19_19)); // ejercicios verbales de su materia
+
+        t.findViewById(R.id.docente_00_btn_04_16).performClick();
+        assertEquals(s(R.string.falta_seleccionar_curso), toast());
+
+        cursos.setSelection(1);
+        esperar(() -> t.findViewById(R.id.rltlyt_buttons_00).getVisibility() == View.VISIBLE);
+        assertEquals("Razonamiento verbal", texto(t, R.id.docente_00_txt_06_06));
+        assertEquals("Primero A", texto(t, R.id.docente_00_txt_08_08));
+        assertEquals("2", texto(t, R.id.docente_00_txt_11_11));
+        assertEquals("1", texto(t, R.id.docente_00_txt_13_13));
+    }
+}
