@@ -1,7 +1,6 @@
 /* Replacement of num_preg.php (loopj; cmprbr = id_cliente, dts = nivel, vlr = op): dashboard counts and the docente's courses. */
 package com.lanvivex.stubs;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -52,17 +51,10 @@ class NumPreg implements Servidor.Pagina {
                         break;
                 }
                 return r.toString();
-            case "2": { // cursos del docente
-                JsonArray a = new JsonArray();
-                for (Map<String, String> f : db.lista("SELECT c.nom_curso, chm.cur_hor_mat_id FROM cur_hor_mat chm"
+            case "2": // cursos del docente
+                return Servidor.filas(db.lista("SELECT c.nom_curso, chm.cur_hor_mat_id FROM cur_hor_mat chm"
                         + " JOIN curso c ON c.id_curso = chm.id_curso WHERE chm.id_docente = ? AND chm.estado = 1"
-                        + " ORDER BY chm.cur_hor_mat_id", id)) {
-                    JsonObject o = new JsonObject();
-                    f.forEach(o::addProperty);
-                    a.add(o);
-                }
-                return a.toString();
-            }
+                        + " ORDER BY chm.cur_hor_mat_id", id)).toString();
             case "3": { // datos del curso elegido
                 Map<String, String> f = db.fila("SELECT m.nom_materia nom_mat, c.nom_curso nom_cur, h.hornom nom_hor, chm.id_materia id_mat,"
                         + " (SELECT COUNT(*) FROM curso_alumno ca WHERE ca.cur_hor_mat_id = chm.cur_hor_mat_id) alum_curtot,"

@@ -6,6 +6,8 @@
  */
 package com.lanvivex.stubs;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -35,6 +38,7 @@ public class Servidor {
     static {
         PAGINAS.put("login_app.php", new LoginApp());
         PAGINAS.put("num_preg.php", new NumPreg());
+        PAGINAS.put("horario.php", new Horario());
     }
 
     private static HttpServer servidor;
@@ -109,6 +113,42 @@ public class Servidor {
             String clave = URLDecoder.decode(i < 0 ? par : par.substring(0, i), StandardCharsets.UTF_8);
             p.put(clave, i < 0 ? "" : URLDecoder.decode(par.substring(i + 1), StandardCharsets.UTF_8));
         }
+    }
+
+    /** The app's composite parameter: "op_x@x_f1_m@m_f2…" → {op, f1, f2, …}. */
+    static String[] campos(String cnsl) {
+        String[] op = cnsl.split("_x@x_", 2);
+        String[] resto = op.length > 1 ? op[1].split("_m@m_", -1) : new String[0];
+        String[] c = new String[resto.length + 1];
+        c[0] = op[0];
+        System.arraycopy(resto, 0, c, 1, resto.length);
+        return c;
+    }
+
+    /** One object a row, every key suffixed with the row's number counted from inicio (1 for a first page). */
+    static JsonArray sufijos(List<Map<String, String>> filas, int inicio) {
+        JsonArray a = new JsonArray();
+        int k = inicio;
+        for (Map<String, String> f : filas) {
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, String> e : f.entrySet()) {
+                o.addProperty(e.getKey() + "_" + k, e.getValue());
+            }
+            a.add(o);
+            k++;
+        }
+        return a;
+    }
+
+    /** A plain JSON array of the rows, keys as they are. */
+    static JsonArray filas(List<Map<String, String>> filas) {
+        JsonArray a = new JsonArray();
+        for (Map<String, String> f : filas) {
+            JsonObject o = new JsonObject();
+            f.forEach(o::addProperty);
+            a.add(o);
+        }
+        return a;
     }
 
     /** Runs the server alone: `main [port]` (default 8080), from the project folder. */

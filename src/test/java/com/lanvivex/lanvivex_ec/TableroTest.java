@@ -17,22 +17,22 @@ public class TableroTest extends AppPrueba {
         esperar(() -> !texto(t, R.id.admin_00_txt_24_24).isEmpty());
         assertEquals("Ana Admin", texto(t, R.id.admin_00_txt_01_01));
         assertEquals(View.VISIBLE, t.findViewById(R.id.inclu_lyt_c_administrador).getVisibility());
-        assertEquals("3", texto(t, R.id.admin_00_txt_05_05)); // alumnos
-        assertEquals("1", texto(t, R.id.admin_00_txt_06_06)); // docentes
-        assertEquals("1", texto(t, R.id.admin_00_txt_07_07)); // jefes
-        assertEquals("2", texto(t, R.id.admin_00_txt_08_08)); // premium
-        assertEquals("1", texto(t, R.id.admin_00_txt_14_14)); // básicas
-        assertEquals("1", texto(t, R.id.admin_00_txt_19_19)); // en revisión
-        assertEquals("1", texto(t, R.id.admin_00_txt_20_20)); // en revisión, verbal
-        assertEquals("4", texto(t, R.id.admin_00_txt_24_24));
+        assertEquals(contar("cliente WHERE nivel_id = 4"), texto(t, R.id.admin_00_txt_05_05));
+        assertEquals(contar("cliente WHERE nivel_id = 3"), texto(t, R.id.admin_00_txt_06_06));
+        assertEquals(contar("cliente WHERE nivel_id = 2"), texto(t, R.id.admin_00_txt_07_07));
+        assertEquals(contar("pregunta WHERE estado = 1"), texto(t, R.id.admin_00_txt_08_08));
+        assertEquals(contar("pregunta WHERE estado = 2"), texto(t, R.id.admin_00_txt_14_14));
+        assertEquals(contar("pregunta WHERE estado = 4"), texto(t, R.id.admin_00_txt_19_19));
+        assertEquals(contar("pregunta WHERE estado = 4 AND id_materia = 1"), texto(t, R.id.admin_00_txt_20_20));
+        assertEquals(contar("pregunta"), texto(t, R.id.admin_00_txt_24_24));
     }
 
     @Test
     public void jefeVeSusConteos() throws Exception {
         Cliente_01 jefe = tablero("2");
         esperar(() -> !texto(jefe, R.id.jefe_00_txt_09_19).isEmpty());
-        assertEquals("3", texto(jefe, R.id.jefe_00_txt_03_03));
-        assertEquals("4", texto(jefe, R.id.jefe_00_txt_09_19));
+        assertEquals(contar("cliente WHERE nivel_id = 4"), texto(jefe, R.id.jefe_00_txt_03_03));
+        assertEquals(contar("pregunta"), texto(jefe, R.id.jefe_00_txt_09_19));
     }
 
     @Test
@@ -41,9 +41,14 @@ public class TableroTest extends AppPrueba {
         Cliente_01 alumno = tablero("4");
         esperar(() -> !texto(alumno, R.id.alumno_00_txt_03_03).isEmpty());
         assertEquals("Andrés Alumno", texto(alumno, R.id.alumno_00_txt_01_01));
-        assertEquals("1", texto(alumno, R.id.alumno_00_txt_09_09)); // verbal
-        assertEquals("0", texto(alumno, R.id.alumno_00_txt_07_07)); // numérico
+        assertEquals(contar("pregunta WHERE id_alumno = 4 AND id_materia = 1 AND estado <> 3"), texto(alumno, R.id.alumno_00_txt_09_09));
+        assertEquals(contar("pregunta WHERE id_alumno = 4 AND id_materia = 3 AND estado <> 3"), texto(alumno, R.id.alumno_00_txt_07_07));
         assertEquals("7", texto(alumno, R.id.alumno_00_txt_03_03)); // último puntaje
+    }
+
+    // the counts the server must show, read from its data
+    private static String contar(String tablaYFiltro) throws Exception {
+        return Servidor.sql("SELECT COUNT(*) FROM " + tablaYFiltro);
     }
 
     private static void pruebaRendida() throws Exception {
@@ -56,7 +61,7 @@ public class TableroTest extends AppPrueba {
         Cliente_01 t = tablero("3");
         Spinner cursos = t.findViewById(R.id.docente_00_spn_01_13);
         esperar(() -> cursos.getAdapter() != null && cursos.getAdapter().getCount() == 2);
-        assertEquals("3", texto(t, R.id.docente_00_txt_19_19)); // ejercicios verbales de su materia
+        assertEquals(contar("pregunta WHERE id_docente = 3 AND id_materia = 1 AND estado <> 3"), texto(t, R.id.docente_00_txt_19_19));
 
         t.findViewById(R.id.docente_00_btn_04_16).performClick();
         assertEquals(s(R.string.falta_seleccionar_curso), toast());
@@ -65,7 +70,8 @@ public class TableroTest extends AppPrueba {
         esperar(() -> t.findViewById(R.id.rltlyt_buttons_00).getVisibility() == View.VISIBLE);
         assertEquals("Razonamiento verbal", texto(t, R.id.docente_00_txt_06_06));
         assertEquals("Primero A", texto(t, R.id.docente_00_txt_08_08));
-        assertEquals("2", texto(t, R.id.docente_00_txt_11_11));
-        assertEquals("1", texto(t, R.id.docente_00_txt_13_13));
+        assertEquals(contar("curso_alumno WHERE cur_hor_mat_id = 1"), texto(t, R.id.docente_00_txt_11_11));
+        assertEquals(contar("pregunta pr JOIN curso_alumno ca ON ca.id_alumno = pr.id_alumno WHERE ca.cur_hor_mat_id = 1 AND pr.id_materia = 1"),
+                texto(t, R.id.docente_00_txt_13_13));
     }
 }
