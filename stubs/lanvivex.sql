@@ -145,3 +145,15 @@ INSERT INTO pregunta (id_pregunta, id_alumno, id_docente, id_jefe, nivel_autor, 
  (4, 4, 3, 0, 4, 1, 1, 1, '111', 'grande_m@m_enorme', 'pequeño', 'bajo', 'corto', 'estrecho', 'enorme', '30',
      'Enorme significa lo mismo que grande', '1', 4);
 ALTER TABLE pregunta ALTER COLUMN id_pregunta RESTART WITH 100;
+
+-- ===== A docente reviews his students' exercises: Revisarpreg03 =====
+-- 5 waits for docente 3 in course 1 (alumna 5); 6 is another materia, 7 an alumno outside the course: neither is listed there
+INSERT INTO cliente (id_cliente, nombre, apellido, cedula, correo, celular, sexo, fecha_nacimiento, nivel_id, clave, estado, creador)
+ VALUES (35, 'Mateo', 'Otrocurso', '0900000035', 'mateo@lanvivex.ec', '0990000035', '1', '2008-04-11', 4, 'mateo123', 1, 2);
+INSERT INTO pregunta (id_pregunta, id_alumno, id_docente, id_jefe, nivel_autor, id_materia, id_tema, id_subtema, cod, plantilla,
+                      resp_a, resp_b, resp_c, resp_d, resp_ok, tiempo, explicacion, dificultad, estado) VALUES
+ (5, 5, 3, 0, 4, 1, 2, 2, '122', 'alto_m@m_bajo', 'elevado', 'grande', 'largo', 'enorme', 'bajo', '30',
+     'Bajo es lo opuesto de alto', '1', 4),
+ (6, 4, 3, 0, 4, 2, 3, 4, '234', 'x + 2 = 5_m@m_3', '1', '2', '4', '5', '3', '60', 'x = 5 - 2', '1', 4),
+ (7, 35, 3, 0, 4, 1, 1, 1, '111', 'bello_m@m_hermoso', 'feo', 'raro', 'simple', 'torpe', 'hermoso', '30',
+     'Hermoso significa lo mismo que bello', '1', 4);
