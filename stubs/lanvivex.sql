@@ -145,3 +145,44 @@ INSERT INTO pregunta (id_pregunta, id_alumno, id_docente, id_jefe, nivel_autor, 
  (4, 4, 3, 0, 4, 1, 1, 1, '111', 'grande_m@m_enorme', 'pequeño', 'bajo', 'corto', 'estrecho', 'enorme', '30',
      'Enorme significa lo mismo que grande', '1', 4);
 ALTER TABLE pregunta ALTER COLUMN id_pregunta RESTART WITH 100;
+
+-- ===== Browse exercises: Pregunta03 and AdapterPreguntaList =====
+-- Mateo (25) is in course 1 with 22 premium sinónimos (two pages of Pregunta03), one básica and one en revisión;
+-- Paula (26) is in no course and has no exercises; Andrés (4) has one rejected and one básica; docente 3 and jefe 2 one básica each.
+INSERT INTO cliente (id_cliente, nombre, apellido, cedula, correo, celular, sexo, fecha_nacimiento, nivel_id, clave, estado, creador,
+                     ape_repre, nom_repre, cor_repre, cel_repre) VALUES
+ (25, 'Mateo', 'Morales', '0900000025', 'mateo@lanvivex.ec', '0990000025', '1', '2008-04-11', 4, 'mateo123', 1, 2,
+      'Morales', 'Luis', 'luis@correo.ec', '0980000025'),
+ (26, 'Paula', 'Paredes', '0900000026', 'paula@lanvivex.ec', '0990000026', '2', '2009-01-20', 4, 'paula123', 1, 2,
+      'Paredes', 'Inés', 'ines@correo.ec', '0980000026');
+INSERT INTO curso_alumno VALUES (1, 25);
+INSERT INTO pregunta (id_pregunta, id_alumno, id_docente, id_jefe, nivel_autor, id_materia, id_tema, id_subtema, cod, plantilla,
+                      resp_a, resp_b, resp_c, resp_d, resp_ok, tiempo, explicacion, dificultad, estado) VALUES
+ (40, 25, 3, 0, 4, 1, 1, 1, '111', 'bello_m@m_hermoso', 'feo', 'tosco', 'sucio', 'triste', 'hermoso', '30', 'Hermoso significa lo mismo que bello', '1', 1),
+ (41, 25, 3, 0, 4, 1, 1, 1, '111', 'rápido_m@m_veloz', 'lento', 'torpe', 'pesado', 'quieto', 'veloz', '30', 'Veloz significa lo mismo que rápido', '1', 1),
+ (42, 25, 3, 0, 4, 1, 1, 1, '111', 'triste_m@m_afligido', 'alegre', 'contento', 'feliz', 'risueño', 'afligido', '30', 'Afligido significa lo mismo que triste', '1', 1),
+ (43, 25, 3, 0, 4, 1, 1, 1, '111', 'grande_m@m_inmenso', 'pequeño', 'bajo', 'corto', 'estrecho', 'inmenso', '30', 'Inmenso significa lo mismo que grande', '1', 1),
+ (44, 25, 3, 0, 4, 1, 1, 1, '111', 'pequeño_m@m_diminuto', 'grande', 'alto', 'ancho', 'largo', 'diminuto', '30', 'Diminuto significa lo mismo que pequeño', '1', 1),
+ (45, 25, 3, 0, 4, 1, 1, 1, '111', 'inteligente_m@m_listo', 'torpe', 'lento', 'necio', 'tonto', 'listo', '30', 'Listo significa lo mismo que inteligente', '1', 1),
+ (46, 25, 3, 0, 4, 1, 1, 1, '111', 'valiente_m@m_osado', 'cobarde', 'miedoso', 'tímido', 'débil', 'osado', '30', 'Osado significa lo mismo que valiente', '1', 1),
+ (47, 25, 3, 0, 4, 1, 1, 1, '111', 'antiguo_m@m_viejo', 'nuevo', 'moderno', 'joven', 'actual', 'viejo', '30', 'Viejo significa lo mismo que antiguo', '1', 1),
+ (48, 25, 3, 0, 4, 1, 1, 1, '111', 'empezar_m@m_comenzar', 'terminar', 'acabar', 'cerrar', 'parar', 'comenzar', '30', 'Comenzar significa lo mismo que empezar', '1', 1),
+ (49, 25, 3, 0, 4, 1, 1, 1, '111', 'terminar_m@m_acabar', 'empezar', 'iniciar', 'abrir', 'nacer', 'acabar', '30', 'Acabar significa lo mismo que terminar', '1', 1),
+ (50, 25, 3, 0, 4, 1, 1, 1, '111', 'mirar_m@m_observar', 'ignorar', 'callar', 'dormir', 'olvidar', 'observar', '30', 'Observar significa lo mismo que mirar', '1', 1),
+ (51, 25, 3, 0, 4, 1, 1, 1, '111', 'hablar_m@m_conversar', 'callar', 'escuchar', 'dormir', 'leer', 'conversar', '30', 'Conversar significa lo mismo que hablar', '1', 1),
+ (52, 25, 3, 0, 4, 1, 1, 1, '111', 'caminar_m@m_andar', 'correr', 'saltar', 'volar', 'nadar', 'andar', '30', 'Andar significa lo mismo que caminar', '1', 1),
+ (53, 25, 3, 0, 4, 1, 1, 1, '111', 'famoso_m@m_célebre', 'desconocido', 'anónimo', 'oculto', 'humilde', 'célebre', '30', 'Célebre significa lo mismo que famoso', '1', 1),
+ (54, 25, 3, 0, 4, 1, 1, 1, '111', 'difícil_m@m_arduo', 'fácil', 'sencillo', 'simple', 'leve', 'arduo', '30', 'Arduo significa lo mismo que difícil', '1', 1),
+ (55, 25, 3, 0, 4, 1, 1, 1, '111', 'fácil_m@m_sencillo', 'difícil', 'arduo', 'complejo', 'duro', 'sencillo', '30', 'Sencillo significa lo mismo que fácil', '1', 1),
+ (56, 25, 3, 0, 4, 1, 1, 1, '111', 'rico_m@m_adinerado', 'pobre', 'humilde', 'mísero', 'necesitado', 'adinerado', '30', 'Adinerado significa lo mismo que rico', '1', 1),
+ (57, 25, 3, 0, 4, 1, 1, 1, '111', 'pobre_m@m_necesitado', 'rico', 'adinerado', 'pudiente', 'próspero', 'necesitado', '30', 'Necesitado significa lo mismo que pobre', '1', 1),
+ (58, 25, 3, 0, 4, 1, 1, 1, '111', 'cansado_m@m_fatigado', 'descansado', 'activo', 'fresco', 'vigoroso', 'fatigado', '30', 'Fatigado significa lo mismo que cansado', '1', 1),
+ (59, 25, 3, 0, 4, 1, 1, 1, '111', 'enojado_m@m_furioso', 'tranquilo', 'sereno', 'calmado', 'alegre', 'furioso', '30', 'Furioso significa lo mismo que enojado', '1', 1),
+ (60, 25, 3, 0, 4, 1, 1, 1, '111', 'limpio_m@m_aseado', 'sucio', 'manchado', 'turbio', 'impuro', 'aseado', '30', 'Aseado significa lo mismo que limpio', '1', 1),
+ (61, 25, 3, 0, 4, 1, 1, 1, '111', 'hermoso_m@m_precioso', 'feo', 'horrible', 'tosco', 'vulgar', 'precioso', '30', 'Precioso significa lo mismo que hermoso', '1', 1),
+ (62, 25, 3, 0, 4, 1, 2, 2, '122', 'frío_m@m_caliente', 'helado', 'fresco', 'gélido', 'húmedo', 'caliente', '30', 'Caliente es lo opuesto de frío', '1', 2),
+ (63, 4, 3, 0, 4, 1, 1, 1, '111', 'casa_m@m_hogar', 'calle', 'campo', 'plaza', 'parque', 'hogar', '30', 'Hogar significa lo mismo que casa', '1', 3),
+ (64, 4, 3, 0, 4, 1, 2, 2, '122', 'subir_m@m_bajar', 'ascender', 'trepar', 'escalar', 'elevar', 'bajar', '30', 'Bajar es lo opuesto de subir', '1', 2),
+ (65, 0, 3, 0, 3, 1, 2, 2, '122', 'claro_m@m_oscuro', 'luminoso', 'brillante', 'nítido', 'limpio', 'oscuro', '30', 'Oscuro es lo opuesto de claro', '2', 2),
+ (66, 0, 0, 2, 2, 1, 1, 1, '111', 'bueno_m@m_bondadoso', 'malo', 'cruel', 'ruin', 'perverso', 'bondadoso', '30', 'Bondadoso significa lo mismo que bueno', '2', 2),
+ (67, 25, 3, 0, 4, 1, 1, 1, '111', 'rojo_m@m_colorado', 'verde', 'azul', 'blanco', 'negro', 'colorado', '30', 'Colorado significa lo mismo que rojo', '1', 4);

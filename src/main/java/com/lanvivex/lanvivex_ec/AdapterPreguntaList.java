@@ -50,7 +50,7 @@ class AdapterPreguntaList extends RecyclerView.Adapter<AdapterPreguntaList.ViewH
         holder.txt_enun.setText(preg.getEnun_nom());
         holder.txt_prob.setText(preg.getProb_nom());
         holder.txt_resp.setText(preg.getReps_nom());
-        holder.txt_eje.setText("Ejercicio " + preg.getEje_num());
+        holder.txt_eje.setText(context.getString(R.string.ejercicio) + " " + preg.getEje_num());
     }
 
     @Override

@@ -911,7 +911,7 @@ public class Pregunta03 extends AppCompatActivity {
                             cargardatosSegundavez(str_listpre, "14" , str_rdb, str_tipo, "2" + val6 + num + val6 + start);
                             break;
                         case "2":
-                            cargardatosSegundavez(num, "15" , str_rdb, str_tipo, "2" + val6 + start);
+                            cargardatosSegundavez(num, str_rdb.equals("3") ? "16" : "15" , str_rdb, str_tipo, "2" + val6 + start);
                             break;
                         case "3":
                             cargardatosSegundavez(num, "16" , str_rdb, str_tipo, "2" + val6 + start);
