@@ -40,6 +40,7 @@ public class Servidor {
         PAGINAS.put("num_preg.php", new NumPreg());
         PAGINAS.put("horario.php", new Horario());
         PAGINAS.put("rev_preg.php", new RevPreg());
+        PAGINAS.put("preguntascargar.php", new PreguntasCargar());
     }
 
     private static HttpServer servidor;
