@@ -39,6 +39,9 @@ public class Servidor {
         PAGINAS.put("login_app.php", new LoginApp());
         PAGINAS.put("num_preg.php", new NumPreg());
         PAGINAS.put("horario.php", new Horario());
+        PAGINAS.put("preguntas.php", new Preguntas());
+        PAGINAS.put("comprobar_preg.php", new ComprobarPreg());
+        PAGINAS.put("comprobar_preg_dj.php", new ComprobarPreg());
     }
 
     private static HttpServer servidor;

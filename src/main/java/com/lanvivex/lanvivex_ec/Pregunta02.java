@@ -1106,6 +1106,9 @@ public class Pregunta02 extends AppCompatActivity implements
             edttxt_preg_05.setText("");
             edttxt_preg_06.setText("");
             edttxt_preg_07.setText("");
+            edttxt_preg_02.setEnabled(true); edttxt_preg_03.setEnabled(true); edttxt_preg_04.setEnabled(true); edttxt_preg_05.setEnabled(true);
+            edttxt_preg_03.setVisibility(View.VISIBLE); edttxt_preg_04.setVisibility(View.VISIBLE); edttxt_preg_05.setVisibility(View.VISIBLE);
+            findViewById(R.id.preguntas_00_txt_08_17).setVisibility(View.VISIBLE); findViewById(R.id.preguntas_00_txt_09_19).setVisibility(View.VISIBLE); findViewById(R.id.preguntas_00_txt_10_21).setVisibility(View.VISIBLE);
 
             str_doc = ""; str_plant="";
 

@@ -152,7 +152,7 @@ public class fragment_ac_deteccion_tex extends Fragment {
                 String dts_obs_da_secr = dtr_ori+"_m@m_"+dtr_copia+"_m@m_"+dtr_resp; // alumno docente
                 str_08 = str_01 + str_02 + str_03;
 
-                comprobar_estado(str_08,dtc_ar_obs_da_secr,dts_obs_da_secr,dtr_ori,mensajes);
+                comprobar_estado(str_08,dtc_ar_obs_da_secr,dts_obs_da_secr,dtr_resp,mensajes);
                 break;
             case "3":
             case "2":
@@ -162,13 +162,13 @@ public class fragment_ac_deteccion_tex extends Fragment {
                     String dtc_ar_obs_sec = "2_m@m_"+str_06+"_m@m_"+str_07;
                     String dts_obs_sec = dtr_ori+"_m@m_"+dtr_copia+"_m@m_"+dtr_resp;// alumno docente jefe
 
-                    comprobar_estado_dj(str_08,dtc_ar_obs_sec,dts_obs_sec,dtr_ori,mensajes);
+                    comprobar_estado_dj(str_08,dtc_ar_obs_sec,dts_obs_sec,dtr_resp,mensajes);
 
                 }else {
                     str_08 = str_01 + str_02 + str_03;
                     dtc_ar_obs_da_secr = "2_m@m_"+str_05+"_m@m_"+str_07;// alumno docente
                     dts_obs_da_secr =dtr_ori+"_m@m_"+dtr_copia+"_m@m_"+dtr_resp;
-                    comprobar_estado_dj(str_08,dtc_ar_obs_da_secr,dts_obs_da_secr,dtr_ori,mensajes);
+                    comprobar_estado_dj(str_08,dtc_ar_obs_da_secr,dts_obs_da_secr,dtr_resp,mensajes);
                 }
 
                 break;

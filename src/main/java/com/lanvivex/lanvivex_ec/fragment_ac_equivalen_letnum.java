@@ -1,34 +1,18 @@
 package com.lanvivex.lanvivex_ec;
 
-import android.content.Context;
-import android.net.Uri;
-
-import androidx.fragment.app.Fragment;
-
-public class fragment_ac_equivalen_letnum extends Fragment {
-
-    private OnFragmentInteractionListener mListener;
+/**
+ * Equivalencias, letras a números (4/22/45): la misma tabla y el mismo dts que fragment_ac_equivalen_numlet,
+ * con la palabra que se traduce en letras y la respuesta en números.
+ */
+public class fragment_ac_equivalen_letnum extends fragment_ac_equivalen_numlet {
 
     public fragment_ac_equivalen_letnum() { }
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
-            mListener = (OnFragmentInteractionListener) context;
-        } else {
-            throw new RuntimeException(context + " must implement OnFragmentInteractionListener");
-        }
+    int[] pistas() {
+        return new int[]{R.string.equi_num_3_1, R.string.equi_num_3_2, R.string.equi_num_3_3, R.string.equi_num_3_4,
+                R.string.equi_num_3_5, R.string.equi_num_3_6, R.string.equi_num_3_7_3, R.string.respuesta};
     }
 
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        mListener = null;
-    }
-
-    public interface OnFragmentInteractionListener {
-        void onFragmentInteraction(Uri uri);
-        void pulsarButtonEsta(String data_01, String data_02, String data_03);
-    }
+    public interface OnFragmentInteractionListener extends fragment_ac_equivalen_numlet.OnFragmentInteractionListener { }
 }

@@ -89,7 +89,7 @@ public class fragment_ac_identico extends Fragment {
                 txt_reps.setText(getResources().getString(R.string.falta_escribir_texto_a));
                 edt_01.setHint(getResources().getString(R.string.texto_a));
             }
-            if(txta_02.isEmpty()){
+            else if(txta_02.isEmpty()){
                 txt_reps.setVisibility(View.VISIBLE);
                 txt_reps.setText(getResources().getString(R.string.falta_escribir_texto_b));
                 edt_02.setHint(getResources().getString(R.string.texto_b));
