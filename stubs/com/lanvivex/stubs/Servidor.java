@@ -41,6 +41,9 @@ public class Servidor {
         PAGINAS.put("horario.php", new Horario());
         PAGINAS.put("rev_preg.php", new RevPreg());
         PAGINAS.put("preguntascargar.php", new PreguntasCargar());
+        PAGINAS.put("preguntas.php", new Preguntas());
+        PAGINAS.put("comprobar_preg.php", new ComprobarPreg());
+        PAGINAS.put("comprobar_preg_dj.php", new ComprobarPreg());
     }
 
     private static HttpServer servidor;
