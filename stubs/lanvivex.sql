@@ -145,3 +145,18 @@ INSERT INTO pregunta (id_pregunta, id_alumno, id_docente, id_jefe, nivel_autor, 
  (4, 4, 3, 0, 4, 1, 1, 1, '111', 'grande_m@m_enorme', 'pequeño', 'bajo', 'corto', 'estrecho', 'enorme', '30',
      'Enorme significa lo mismo que grande', '1', 4);
 ALTER TABLE pregunta ALTER COLUMN id_pregunta RESTART WITH 100;
+
+-- ===== Users and courses: register, edit, list, search, enrol, (de)activate =====
+-- an alumno in no course, a second docente with his own course "Segundo B" and an alumna enrolled there
+INSERT INTO cliente (id_cliente, nombre, apellido, cedula, correo, celular, sexo, fecha_nacimiento, nivel_id, clave, estado, creador,
+                     ape_repre, nom_repre, cor_repre, cel_repre) VALUES
+ (10, 'Carlos', 'Bravo', '0910000010', 'bravo@lanvivex.ec', '0990000010', '1', '2008-04-11', 4, 'bravo123', 1, 2,
+     'Bravo', 'Inés', 'ines@correo.ec', '0980000010'),
+ (11, 'Elena', 'Cedeño', '0910000011', 'cedeno@lanvivex.ec', '0990000011', '2', '1983-10-02', 3, 'cedeno123', 1, 1, NULL, NULL, NULL, NULL),
+ (12, 'Zoila', 'Zambrano', '0910000012', 'zambrano@lanvivex.ec', '0990000012', '2', '2008-12-20', 4, 'zambrano123', 1, 2,
+     'Zambrano', 'Luis', 'luis@correo.ec', '0980000012');
+INSERT INTO curso (id_curso, nom_curso, obs_curso) VALUES (10, 'Segundo B', 'Aula 202');
+INSERT INTO horario (id_horario, hornom, hortip, horobs) VALUES (10, 'Lunes A Viernes (09:00 - 10:00)', '1', 'Segunda hora');
+INSERT INTO cur_hor_mat (cur_hor_mat_id, id_curso, id_horario, id_materia, id_docente, fecini, fecfin, estado)
+ VALUES (10, 10, 10, 3, 11, '2026-09-01', '2027-07-15', 1);
+INSERT INTO curso_alumno VALUES (10, 12);

@@ -1,4 +1,4 @@
-/* Replacement of login_app.php (Web_Datos, Volley form fields crr, cntrsn, nmr): log in and check the session. */
+/* Replacement of login_app.php (Web_Datos, Volley form fields crr, cntrsn, nmr): log in, check the session, fetch a user for editing. */
 package com.lanvivex.stubs;
 
 import com.google.gson.JsonObject;
@@ -42,6 +42,17 @@ class LoginApp implements Servidor.Pagina {
                 r.addProperty("success", true);
                 r.addProperty("nombre", c.get("nombre"));
                 r.addProperty("apellido", c.get("apellido"));
+                return r.toString();
+            }
+            case "3": { // crr nivel_x@x_id de quien edita, cntrsn id del usuario → sus datos para Cliente07
+                Map<String, String> c = db.fila("SELECT id_cliente AS id_cli, nombre AS nom, apellido AS ape, cedula AS ced, correo AS cor, "
+                        + "celular AS cel, sexo AS sex, fecha_nacimiento, nivel_id, nom_repre, ape_repre, cor_repre, cel_repre "
+                        + "FROM cliente WHERE id_cliente = ?", cntrsn);
+                if (c == null) {
+                    return falla(r, "1");
+                }
+                r.addProperty("success", true);
+                c.forEach(r::addProperty);
                 return r.toString();
             }
             default:

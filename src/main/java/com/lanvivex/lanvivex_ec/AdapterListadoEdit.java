@@ -216,7 +216,7 @@ class AdapterListadoEdit  extends RecyclerView.Adapter<AdapterListadoEdit.ViewHo
                                         JSONObject jsonObject2 = new JSONObject(respu_1);
                                         if (jsonObject2.getBoolean("success")) {
 
-                                            posicionmarcada = pos;
+                                            posicionmarcada = holder.getBindingAdapterPosition();
 
                                             if (holder.txt_niv_num.getText().toString().equals("4")){
                                                 listausuaList.set(posicionmarcada, new ListadoEditar(
@@ -228,8 +228,8 @@ class AdapterListadoEdit  extends RecyclerView.Adapter<AdapterListadoEdit.ViewHo
                                                         holder.txt_niv_num.getText().toString().trim(),
                                                         "2",
                                                         holder.txt_nom_rep.getText().toString().trim(),
-                                                        holder.txt_cel_rep.getText().toString().trim(),
                                                         holder.txt_cor_rep.getText().toString().trim(),
+                                                        holder.txt_cel_rep.getText().toString().trim(),
                                                         holder.bus_list,
                                                         holder.cur_num,
                                                         edt_actdesusu_01.getText().toString(),
@@ -361,7 +361,7 @@ class AdapterListadoEdit  extends RecyclerView.Adapter<AdapterListadoEdit.ViewHo
                                         JSONObject jsonObject2 = new JSONObject(respu_1);
                                         if (jsonObject2.getBoolean("success")) {
 
-                                            posicionmarcada = pos;
+                                            posicionmarcada = holder.getBindingAdapterPosition();
 
                                             if (holder.txt_niv_num.getText().toString().equals("4")){
                                                 listausuaList.set(posicionmarcada, new ListadoEditar(
@@ -373,8 +373,8 @@ class AdapterListadoEdit  extends RecyclerView.Adapter<AdapterListadoEdit.ViewHo
                                                         holder.txt_niv_num.getText().toString().trim(),
                                                         "1",
                                                         holder.txt_nom_rep.getText().toString().trim(),
-                                                        holder.txt_cel_rep.getText().toString().trim(),
                                                         holder.txt_cor_rep.getText().toString().trim(),
+                                                        holder.txt_cel_rep.getText().toString().trim(),
                                                         holder.bus_list,
                                                         holder.cur_num,
                                                         edt_actdesusu_01.getText().toString(),
@@ -520,7 +520,7 @@ class AdapterListadoEdit  extends RecyclerView.Adapter<AdapterListadoEdit.ViewHo
                                             String usuniv_ = jsonObject2.getString("usuniv_");
                                             String creadopor_ = jsonObject2.getString("creadopor_");
 
-                                            posicionmarcada = pos;
+                                            posicionmarcada = holder.getBindingAdapterPosition();
                                             listausuaList.set(posicionmarcada, new ListadoEditar(usunom_, usunum_, usucel_, usucor_, usuniv_, usunivnum_, usuestnum_, "", "", "", holder.bus_list, holder.cur_num,"",creadopor_));
                                             AdapterListadoEdit.this.notifyItemChanged(posicionmarcada);
 
@@ -612,7 +612,7 @@ class AdapterListadoEdit  extends RecyclerView.Adapter<AdapterListadoEdit.ViewHo
                                     JSONObject jsonObject2 = new JSONObject(respu_1);
                                     if (jsonObject2.getBoolean("success")) {
 
-                                        posicionmarcada = pos;
+                                        posicionmarcada = holder.getBindingAdapterPosition();
                                         listausuaList.remove(posicionmarcada);
                                         AdapterListadoEdit.this.notifyItemRemoved(posicionmarcada);
 

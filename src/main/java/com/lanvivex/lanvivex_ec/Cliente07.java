@@ -203,14 +203,14 @@ public class Cliente07 extends AppCompatActivity {
                                         rltlyt_alu02.setVisibility(View.GONE);
                                         rltlyt_alu03.setVisibility(View.GONE);
                                         spn_adj.setEnabled(false);
-                                        edtalu_01.setText(nombres);
-                                        edtalu_02.setText(apellidos);
+                                        edtalu_01.setText(apellidos);
+                                        edtalu_02.setText(nombres);
                                         edtalu_03.setText(cedula);
                                         edtalu_04.setText(correo);
                                         edtalu_05.setText(celular);
                                         edtalu_06.setText(fecma);
-                                        edtalu_07.setText(nom_repre);
-                                        edtalu_08.setText(ape_repre);
+                                        edtalu_07.setText(ape_repre);
+                                        edtalu_08.setText(nom_repre);
                                         edtalu_09.setText(cor_repre);
                                         edtalu_10.setText(cel_repre);
                                         if(sexo.equals("1")){
@@ -271,8 +271,8 @@ public class Cliente07 extends AppCompatActivity {
                                         contenedor_jef.setVisibility(View.GONE);
                                         rltlyt_doc02.setVisibility(View.GONE);
                                         spn_adj.setEnabled(false);
-                                        edtdoc_01.setText(nombres);
-                                        edtdoc_02.setText(apellidos);
+                                        edtdoc_01.setText(apellidos);
+                                        edtdoc_02.setText(nombres);
                                         edtdoc_03.setText(cedula);
                                         edtdoc_04.setText(correo);
                                         edtdoc_05.setText(celular);
@@ -336,8 +336,8 @@ public class Cliente07 extends AppCompatActivity {
                                             rltlytjef_02.setVisibility(View.GONE);
                                             txtjef_02a.setVisibility(View.GONE);
                                             btn_01.setVisibility(View.GONE);
-                                            edtjef_01.setText(nombres);
-                                            edtjef_02.setText(apellidos);
+                                            edtjef_01.setText(apellidos);
+                                            edtjef_02.setText(nombres);
                                             edtjef_03.setText(cedula);
                                             edtjef_04.setText(correo);
                                             edtjef_05.setText(celular);
@@ -1595,6 +1595,10 @@ public class Cliente07 extends AppCompatActivity {
             edtdoc_05.setText("");
             edtdoc_06.setText("");
             rdgdoc_01.clearCheck();
+        }else if(_niv.equals("3")){
+            str_06="";
+            for (EditText campo : new EditText[]{edtjef_01,edtjef_02,edtjef_03,edtjef_04,edtjef_05,edtjef_06}) campo.setText("");
+            rdgjef_01.clearCheck();
         }
     }
 

@@ -788,7 +788,7 @@ public class Cliente08 extends AppCompatActivity {
 
                                         listausuaList.add(new ListadoEditar(usunom_, usunum_, usucel_, usucor_,
                                                 usuniv_, usunivnum_, usuestnum_, repnom_, repcor_, repcel_,
-                                                str_lis, buscar_id, obser_, creadopor_));
+                                                str_lis, str_cur, obser_, creadopor_));
                                         recyclerViewList.setVisibility(View.VISIBLE);
                                     } else if (usunivnum_.equals("3")) {
                                         String usunom_ = jsonObject.getString("usunom_"+num);
@@ -801,7 +801,7 @@ public class Cliente08 extends AppCompatActivity {
                                         String creadopor_ = jsonObject.getString("creadopor_"+num);
 
                                         listausuaList.add(new ListadoEditar(usunom_, usunum_, usucel_, usucor_,
-                                                usuniv_, usunivnum_, usuestnum_, "", "", "", str_lis, buscar_id,
+                                                usuniv_, usunivnum_, usuestnum_, "", "", "", str_lis, str_cur,
                                                 obser_, creadopor_));
                                         recyclerViewList.setVisibility(View.VISIBLE);
                                     }
@@ -949,7 +949,7 @@ public class Cliente08 extends AppCompatActivity {
                         if (s.length() >= 3) {
                             if (conexionWb) {
                                 auttxt_doc.setOnItemClickListener((parent, view, position, id) -> {
-                                    txt_doc.setText(selec_id.get(position).toString());
+                                    txt_doc.setText(selec_id.get(selec.indexOf(parent.getItemAtPosition(position))).toString());
                                     btn_doc.setVisibility(View.VISIBLE);
                                 });
                             } else {
@@ -1060,10 +1060,10 @@ public class Cliente08 extends AppCompatActivity {
                                 autotxt01.setOnItemClickListener((parent, view, position, id) -> {
                                     if (listausuaList != null && !listausuaList.isEmpty()) {
                                         listausuaList.clear();
-                                        cargardatos(selec_id.get(position).toString(), "24");
+                                        cargardatos(selec_id.get(selec.indexOf(parent.getItemAtPosition(position))).toString(), "24");
                                         adapterEdit.notifyDataSetChanged();
                                     } else {
-                                        cargardatos(selec_id.get(position).toString(), "24");
+                                        cargardatos(selec_id.get(selec.indexOf(parent.getItemAtPosition(position))).toString(), "24");
                                     }
                                 });
                             } else {
@@ -1119,10 +1119,10 @@ public class Cliente08 extends AppCompatActivity {
                                 autotxt01.setOnItemClickListener((parent, view, position, id) -> {
                                     if (listausuaList != null && !listausuaList.isEmpty()) {
                                         listausuaList.clear();
-                                        cargardatos(selec_id.get(position).toString(), "25");
+                                        cargardatos(selec_id.get(selec.indexOf(parent.getItemAtPosition(position))).toString(), "25");
                                         adapterEdit.notifyDataSetChanged();
                                     } else {
-                                        cargardatos(selec_id.get(position).toString(), "25");
+                                        cargardatos(selec_id.get(selec.indexOf(parent.getItemAtPosition(position))).toString(), "25");
                                     }
                                 });
                             } else {
