@@ -44,6 +44,7 @@ public class Servidor {
         PAGINAS.put("preguntas.php", new Preguntas());
         PAGINAS.put("comprobar_preg.php", new ComprobarPreg());
         PAGINAS.put("comprobar_preg_dj.php", new ComprobarPreg());
+        PAGINAS.put("register_app.php", new RegisterApp());
     }
 
     private static HttpServer servidor;
