@@ -145,3 +145,21 @@ INSERT INTO pregunta (id_pregunta, id_alumno, id_docente, id_jefe, nivel_autor, 
  (4, 4, 3, 0, 4, 1, 1, 1, '111', 'grande_m@m_enorme', 'pequeño', 'bajo', 'corto', 'estrecho', 'enorme', '30',
      'Enorme significa lo mismo que grande', '1', 4);
 ALTER TABLE pregunta ALTER COLUMN id_pregunta RESTART WITH 100;
+
+-- ===== Schedules: create, edit, search and manage, view my schedule =====
+-- a second docente with a course in process (weekdays + Saturday), a finished weekend one and a deleted one; an alumna in all three
+INSERT INTO cliente (id_cliente, nombre, apellido, cedula, correo, celular, sexo, fecha_nacimiento, nivel_id, clave, estado, creador,
+                     ape_repre, nom_repre, cor_repre, cel_repre) VALUES
+ (20, 'Marco', 'Maestro', '0900000020', 'docente2@lanvivex.ec', '0990000020', '1', '1983-04-18', 3, 'docente2123', 1, 2, NULL, NULL, NULL, NULL),
+ (21, 'Camila', 'Estudiante', '0900000021', 'alumna2@lanvivex.ec', '0990000021', '2', '2009-06-02', 4, 'alumna2123', 1, 2,
+     'Estudiante', 'Elena', 'elena@correo.ec', '0980000021');
+INSERT INTO curso (id_curso, nom_curso, obs_curso) VALUES (2, 'Segundo B', 'Aula 202'), (3, 'Tercero C', 'Laboratorio'), (4, 'Cuarto D', 'Aula 404');
+INSERT INTO horario (id_horario, hornom, hortip, horobs) VALUES
+ (2, 'Lun-Mié (10:00 - 11:00) Sábado (08:00 - 10:00)', '18-33', 'Refuerzo'),
+ (3, 'Sábado Y Domingo (09:00 - 12:00)', '32', 'Fin de semana'),
+ (4, 'Martes (07:00 - 08:00)', '28', 'Cerrado');
+INSERT INTO cur_hor_mat (cur_hor_mat_id, id_curso, id_horario, id_materia, id_docente, fecini, fecfin, estado) VALUES
+ (2, 2, 2, 3, 20, '2026-09-01', '2027-07-15', 1),
+ (3, 3, 3, 2, 20, '2026-03-01', '2026-08-30', 2),
+ (4, 4, 4, 4, 20, '2026-09-01', '2027-07-15', 3);
+INSERT INTO curso_alumno VALUES (2, 21), (3, 21), (4, 21);

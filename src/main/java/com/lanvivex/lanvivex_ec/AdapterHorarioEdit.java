@@ -225,7 +225,7 @@ class AdapterHorarioEdit extends RecyclerView.Adapter<AdapterHorarioEdit.ViewHol
                                     boolean status=jsonObject.getBoolean("success");
                                     if(status){
 
-                                        posicionmarcada=position;
+                                        posicionmarcada=holder.getAdapterPosition();
 
                                         horarioeditList.set(posicionmarcada, new HorarioEditar(
                                                 holder.txt_mat.getText().toString().trim(),
@@ -335,7 +335,7 @@ class AdapterHorarioEdit extends RecyclerView.Adapter<AdapterHorarioEdit.ViewHol
                                     if(status){
                                         Toast.makeText(context, context.getString(R.string.t_finborhorario_03)+" "+tem_1, Toast.LENGTH_SHORT).show();
                                         holder.txt_est_num.setText("3");
-                                        posicionmarcada=position;
+                                        posicionmarcada=holder.getAdapterPosition();
                                         horarioeditList.remove(posicionmarcada);
                                         notifyItemRemoved(posicionmarcada);
 
@@ -426,7 +426,7 @@ class AdapterHorarioEdit extends RecyclerView.Adapter<AdapterHorarioEdit.ViewHol
                                     JSONObject jsonObject=new JSONObject(responseString);
                                     boolean status=jsonObject.getBoolean("success");
                                     if(status){
-                                        posicionmarcada=position;
+                                        posicionmarcada=holder.getAdapterPosition();
 
                                         horarioeditList.set(posicionmarcada, new HorarioEditar(
                                                 holder.txt_mat.getText().toString().trim(),

@@ -95,6 +95,10 @@ public class Horario04 extends AppCompatActivity {
         txt_07 = (TextView)findViewById(R.id.horario_00_txt_04_18);
         txt_08 = (TextView)findViewById(R.id.horario_00_txt_08_26);
 
+        str_1l = "0"; str_2m = "0"; str_3mi = "0"; str_4j = "0"; str_5v = "0"; str_6s = "0"; str_7d = "0";
+        str_i1 = "0"; str_f1 = "0"; str_i2 = "0"; str_f2 = "0"; str_i3 = "0"; str_f3 = "0";
+        str_mat = "0"; str_doc = "0"; str_hor = "0"; str_hor_b = "0";
+
         datos_64 = getIntent().getExtras();
         if (datos_64 != null){
             //RECIBIENDO DATOS PARA CARGAR HORARIO 06
@@ -121,10 +125,6 @@ public class Horario04 extends AppCompatActivity {
                     strh6_hor_tip,strh6_hor_num,strh6_chm_num,dialogcargando);
 
         }else{
-            str_1l = "0"; str_2m = "0"; str_3mi = "0"; str_4j = "0"; str_5v = "0"; str_6s = "0"; str_7d = "0";
-            str_i1 = "0"; str_f1 = "0"; str_i2 = "0"; str_f2 = "0"; str_i3 = "0"; str_f3 = "0";
-            str_mat = "0"; str_doc = "0";
-
             rltlyt_03.setVisibility(View.VISIBLE);
             rltlyt_04.setVisibility(View.GONE);
         }
