@@ -43,8 +43,8 @@ public class Pregunta02Test extends AppPrueba {
         Pregunta02 p = crear("4");
         editor(p, "1/1/1");
         plantilla(p, R.id.v_sinonimo_00_btn_01_08, R.id.v_sinonimo_00_txt_03_06, R.id.v_sinonimo_00_imgbtn_01_10, new Object[]{
-                R.id.v_sinonimo_00_edttxt_01_03, "bello", R.string.palabra_vacia,
-                R.id.v_sinonimo_00_edttxt_02_05, "hermoso", R.string.respuesta_vacia}, "hermoso", "bello" + M + "hermoso");
+                R.id.v_sinonimo_00_edttxt_01_03, "diáfano", R.string.palabra_vacia,
+                R.id.v_sinonimo_00_edttxt_02_05, "cristalino", R.string.respuesta_vacia}, "cristalino", "diáfano" + M + "cristalino");
         editor(p, "1/2/2");
         plantilla(p, R.id.v_antonimo_00_btn_01_08, R.id.v_antonimo_00_txt_03_06, R.id.v_antonimo_00_imgbtn_01_10, new Object[]{
                 R.id.v_antonimo_00_edttxt_01_03, "alto", R.string.palabra_vacia,
@@ -252,8 +252,8 @@ public class Pregunta02Test extends AppPrueba {
     @Test
     public void alumnoGuardaUnEjercicioQueEsperaRevision() throws Exception {
         Pregunta02 p = crear("4");
-        sinonimo(p, "bello", "hermoso");
-        assertEquals("hermoso", texto(p, R.id.preguntas_00_txt_05_14));
+        sinonimo(p, "diáfano", "cristalino");
+        assertEquals("cristalino", texto(p, R.id.preguntas_00_txt_05_14));
         esperar(() -> p.findViewById(R.id.preguntas_00_btn_02_28).getVisibility() == View.VISIBLE); // the difficulty list is up
         p.findViewById(R.id.preguntas_00_btn_02_28).performClick();
         assertEquals(s(R.string.falta_ingresar_datos), toast());
@@ -263,7 +263,7 @@ public class Pregunta02Test extends AppPrueba {
         String id = guardar(p, 2);
         Dialog aviso = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, aviso.findViewById(R.id.Txt_nuevoejer_01_a).getVisibility());
-        assertEquals("4 3 0 4 111 bello" + M + "hermoso feo lento hermoso 30 Significa lo mismo 2 4", Servidor.sql(
+        assertEquals("4 3 0 4 111 diáfano" + M + "cristalino feo lento cristalino 30 Significa lo mismo 2 4", Servidor.sql(
                 "SELECT CONCAT_WS(' ', id_alumno, id_docente, id_jefe, nivel_autor, cod, plantilla, resp_a, resp_d, resp_ok, tiempo,"
                         + " explicacion, dificultad, estado) FROM pregunta WHERE id_pregunta = ?", id));
 
@@ -271,7 +271,7 @@ public class Pregunta02Test extends AppPrueba {
         shadowOf(Looper.getMainLooper()).idle();
         Intent otra = shadowOf(p).getNextStartedActivity();
         Pregunta02 q = Robolectric.buildActivity(Pregunta02.class, otra).setup().get();
-        sinonimo(q, "bello", "hermoso");
+        sinonimo(q, "diáfano", "cristalino");
         assertEquals(s(R.string.ejercicio_existe), texto(q, R.id.v_sinonimo_00_txt_03_06));
     }
 

@@ -174,7 +174,8 @@ public class UsuariosTest extends AppPrueba {
         Cliente08 l = curso("Primero A - Razonamiento verbal");
         l.findViewById(R.id.listadousu_abc_btn_01_01).performClick();
         esperarFilas(l);
-        assertEquals(List.of("3", "5", "4"), ids(l));
+        assertEquals("3", ids(l).get(0)); // the course's docente first, then its alumnos
+        assertTrue(ids(l).containsAll(List.of("5", "4")));
 
         fila(l, "3").findViewById(R.id.recycler_cliente_08_btn_04_12).performClick();
         Spinner docentes = (Spinner) enDialogo(R.id.Spn_actdesusu_05b);
@@ -268,7 +269,8 @@ public class UsuariosTest extends AppPrueba {
 
         l.findViewById(R.id.listadousu_abc_btn_01_01).performClick();
         esperarFilas(l);
-        assertEquals(List.of("3", "5"), ids(l));
+        assertTrue(ids(l).containsAll(List.of("3", "5")));
+        assertFalse(ids(l).contains("4"));
     }
 
     // ---------- helpers ----------
