@@ -198,7 +198,7 @@ INSERT INTO pregunta (id_pregunta, id_alumno, id_docente, id_jefe, nivel_autor, 
  (66, 0, 0, 2, 2, 1, 1, 1, '111', 'bueno_m@m_bondadoso', 'malo', 'cruel', 'ruin', 'perverso', 'bondadoso', '30', 'Bondadoso significa lo mismo que bueno', '2', 2),
  (67, 25, 3, 0, 4, 1, 1, 1, '111', 'rojo_m@m_colorado', 'verde', 'azul', 'blanco', 'negro', 'colorado', '30', 'Colorado significa lo mismo que rojo', '1', 4);
 -- ===== Users and courses: register, edit, list, search, enrol, (de)activate =====
--- an alumno in no course, a second docente with his own course "Segundo B" and an alumna enrolled there
+-- an alumno in no course, a second docente with his own course "Quinto E" and an alumna enrolled there
 INSERT INTO cliente (id_cliente, nombre, apellido, cedula, correo, celular, sexo, fecha_nacimiento, nivel_id, clave, estado, creador,
                      ape_repre, nom_repre, cor_repre, cel_repre) VALUES
  (10, 'Carlos', 'Bravo', '0910000010', 'bravo@lanvivex.ec', '0990000010', '1', '2008-04-11', 4, 'bravo123', 1, 2,
@@ -206,7 +206,7 @@ INSERT INTO cliente (id_cliente, nombre, apellido, cedula, correo, celular, sexo
  (11, 'Elena', 'Cedeño', '0910000011', 'cedeno@lanvivex.ec', '0990000011', '2', '1983-10-02', 3, 'cedeno123', 1, 1, NULL, NULL, NULL, NULL),
  (12, 'Zoila', 'Zambrano', '0910000012', 'zambrano@lanvivex.ec', '0990000012', '2', '2008-12-20', 4, 'zambrano123', 1, 2,
      'Zambrano', 'Luis', 'luis@correo.ec', '0980000012');
-INSERT INTO curso (id_curso, nom_curso, obs_curso) VALUES (10, 'Segundo B', 'Aula 202');
+INSERT INTO curso (id_curso, nom_curso, obs_curso) VALUES (10, 'Quinto E', 'Aula 205');
 INSERT INTO horario (id_horario, hornom, hortip, horobs) VALUES (10, 'Lunes A Viernes (09:00 - 10:00)', '1', 'Segunda hora');
 INSERT INTO cur_hor_mat (cur_hor_mat_id, id_curso, id_horario, id_materia, id_docente, fecini, fecfin, estado)
  VALUES (10, 10, 10, 3, 11, '2026-09-01', '2027-07-15', 1);

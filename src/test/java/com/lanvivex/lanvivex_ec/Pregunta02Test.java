@@ -361,6 +361,7 @@ public class Pregunta02Test extends AppPrueba {
      * answer and plantilla; once such an exercise is stored, checking it again is refused as existing.
      */
     private static void plantilla(Pregunta02 p, int boton, int mensaje, int editar, Object[] pasos, String respuesta, String dts) throws Exception {
+        Servidor.sql("DELETE FROM pregunta WHERE plantilla = ?", dts); // another area's seed may hold the same exercise
         for (int i = 0; i < pasos.length; i += 3) {
             comprobar(p, boton);
             assertEquals(s((int) pasos[i + 2]), texto(p, mensaje));

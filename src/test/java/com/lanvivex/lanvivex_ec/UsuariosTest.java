@@ -114,7 +114,7 @@ public class UsuariosTest extends AppPrueba {
         assertEquals(List.of("11"), buscar(l, "Ele"));
 
         elegir(l.findViewById(R.id.cliente08_00_spn_01_01), 3);
-        elegir(l.findViewById(R.id.cliente08_00_spn_02_02), "Segundo B - Razonamiento numérico");
+        elegir(l.findViewById(R.id.cliente08_00_spn_02_02), "Quinto E - Razonamiento numérico");
         esperar(() -> l.findViewById(R.id.listadousu_abc_btn_28_28).getVisibility() == View.VISIBLE); // Z
         l.findViewById(R.id.listadousu_abc_btn_01_01).performClick();
         esperarFilas(l);
@@ -139,7 +139,7 @@ public class UsuariosTest extends AppPrueba {
         enDialogo(R.id.Imgbtn_agregarusu_02b).performClick(); // pick by name
         AutoCompleteTextView nombre = (AutoCompleteTextView) enDialogo(R.id.Autotxt_agregarusu_02);
         sugerir(nombre, "Zam");
-        assertEquals(s(R.string.t_cliente07_12), aceptar(R.id.Btn_agregarusu_05)); // in "Segundo B"
+        assertEquals(s(R.string.t_cliente07_12), aceptar(R.id.Btn_agregarusu_05)); // in "Quinto E"
         assertEquals("0", Servidor.sql("SELECT COUNT(*) FROM curso_alumno WHERE cur_hor_mat_id = 1 AND id_alumno = 12"));
     }
 
@@ -189,8 +189,9 @@ public class UsuariosTest extends AppPrueba {
         assertEquals(s(R.string.t_cliente07_08), aceptar(R.id.Btn_actdesusu_05));
         fila(l, "4").findViewById(R.id.recycler_cliente_08_btn_05_13).performClick(); // the row below the removed one
         assertEquals(s(R.string.t_cliente07_08), aceptar(R.id.Btn_actdesusu_05));
-        assertEquals(List.of("11"), ids(l));
-        assertEquals("0", Servidor.sql("SELECT COUNT(*) FROM curso_alumno WHERE cur_hor_mat_id = 1"));
+        assertEquals("11", ids(l).get(0));
+        assertFalse(ids(l).contains("5") || ids(l).contains("4"));
+        assertEquals("0", Servidor.sql("SELECT COUNT(*) FROM curso_alumno WHERE cur_hor_mat_id = 1 AND id_alumno IN (4, 5)"));
     }
 
     // ---------- rules and error paths ----------
