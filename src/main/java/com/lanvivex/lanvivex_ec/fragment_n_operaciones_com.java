@@ -1294,6 +1294,7 @@ public class fragment_n_operaciones_com extends Fragment {
                         rdbtn_06.setEnabled(true);
                         rdbtn_07.setEnabled(true);
                         rdbtn_08.setEnabled(true);
+                        for (Button b : new Button[]{btn_01, btn_02, btn_03, btn_04, btn_05, btn_06, btn_07}) b.setEnabled(true);
                         mListener.pulsarButtonEsta("0", "0", "0");
                     }else {
                         txt_msj.setVisibility(View.GONE);
@@ -1349,6 +1350,7 @@ public class fragment_n_operaciones_com extends Fragment {
                         rdbtn_06.setEnabled(true);
                         rdbtn_07.setEnabled(true);
                         rdbtn_08.setEnabled(true);
+                        for (Button b : new Button[]{btn_01, btn_02, btn_03, btn_04, btn_05, btn_06, btn_07}) b.setEnabled(true);
                         mListener.pulsarButtonEsta("0", "0", "0");
                     }else {
                         txt_msj.setVisibility(View.GONE);

@@ -228,19 +228,19 @@ public class fragment_n_operaciones_falcif extends Fragment {
                 str_cmpr = "2" + "_m@m_" + str_06 + "_m@m_" + str_07;
                 str_dts = str_c + "_m@m_" + str_r + "_m@m_" + str_t + "_m@m_" + str_op + "_m@m_" + str_d + "_m@m_" + str_a;
                 str_numd = str_08 = str_01 + str_02 + str_03;
-                comprobar_estado_dj(str_numd, str_cmpr, str_dts, str_op, alertDialog);
+                comprobar_estado_dj(str_numd, str_cmpr, str_dts, str_r, alertDialog);
                 break;
             case "3":
                 str_cmpr = "2" + "_m@m_" + str_05 + "_m@m_" + str_07;
                 str_dts = str_c + "_m@m_" + str_r + "_m@m_" + str_t + "_m@m_" + str_op + "_m@m_" + str_d + "_m@m_" + str_a;
                 str_numd = str_08 = str_01 + str_02 + str_03;
-                comprobar_estado_dj(str_numd, str_cmpr, str_dts, str_op, alertDialog);
+                comprobar_estado_dj(str_numd, str_cmpr, str_dts, str_r, alertDialog);
                 break;
             case "4":
                 str_cmpr = "2" + "_m@m_" + str_04 + "_m@m_" + str_05 + "_m@m_" + str_01;
                 str_dts = str_c + "_m@m_" + str_r + "_m@m_" + str_t + "_m@m_" + str_op + "_m@m_" + str_d + "_m@m_" + str_a;
                 str_numd = str_08 = str_01 + str_02 + str_03;
-                comprobar_estado(str_numd, str_cmpr, str_dts, str_op, alertDialog);
+                comprobar_estado(str_numd, str_cmpr, str_dts, str_r, alertDialog);
                 break;
         }
     }

@@ -300,7 +300,7 @@ public class Pregunta02Test extends AppPrueba {
     // ---- helpers ----
 
     /** Pregunta02 opened from the dashboard button of user id (2 jefe, 3 docente, 4 alumno). */
-    private static Pregunta02 crear(String id) throws Exception {
+    static Pregunta02 crear(String id) throws Exception {
         Cliente_01 t = tablero(id);
         int boton = id.equals("4") ? R.id.alumno_00_btn_01_04 : id.equals("3") ? R.id.docente_00_btn_03_15 : R.id.jefe_00_btn_04_11;
         esperar(() -> t.findViewById(boton).hasOnClickListeners());
@@ -342,14 +342,14 @@ public class Pregunta02Test extends AppPrueba {
     }
 
     /** Picks the subtema and opens its template. */
-    private static void editor(Pregunta02 p, String mts) throws Exception {
+    static void editor(Pregunta02 p, String mts) throws Exception {
         elegir(p, mts);
         p.findViewById(R.id.preguntas_00_imgbtn_01_10).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Presses a template's check button and lets the server answer (no dialog opens when a field is missing). */
-    private static void comprobar(Activity a, int boton) {
+    static void comprobar(Activity a, int boton) {
         a.findViewById(boton).performClick();
         Dialog cargando = ShadowDialog.getLatestDialog();
         esperar(() -> !cargando.isShowing());
@@ -360,7 +360,7 @@ public class Pregunta02Test extends AppPrueba {
      * Each empty field shows its message; all filled, the exercise is new and goes to the save panel with its
      * answer and plantilla; once such an exercise is stored, checking it again is refused as existing.
      */
-    private static void plantilla(Pregunta02 p, int boton, int mensaje, int editar, Object[] pasos, String respuesta, String dts) throws Exception {
+    static void plantilla(Pregunta02 p, int boton, int mensaje, int editar, Object[] pasos, String respuesta, String dts) throws Exception {
         Servidor.sql("DELETE FROM pregunta WHERE plantilla = ?", dts); // another area's seed may hold the same exercise
         for (int i = 0; i < pasos.length; i += 3) {
             comprobar(p, boton);
@@ -388,7 +388,7 @@ public class Pregunta02Test extends AppPrueba {
     }
 
     /** Fills the save panel: the wrong options still open, time and explanation. */
-    private static void opciones(Pregunta02 p, String... malas) {
+    static void opciones(Pregunta02 p, String... malas) {
         int[] campos = {R.id.preguntas_00_edttxt_02_16, R.id.preguntas_00_edttxt_03_18, R.id.preguntas_00_edttxt_04_20, R.id.preguntas_00_edttxt_05_22};
         for (int i = 0; i < campos.length; i++) {
             ((EditText) p.findViewById(campos[i])).setText(malas[i]);
@@ -398,7 +398,7 @@ public class Pregunta02Test extends AppPrueba {
     }
 
     /** Chooses the difficulty, saves and returns the exercise number the dialog shows. */
-    private static String guardar(Pregunta02 p, int dificultad) {
+    static String guardar(Pregunta02 p, int dificultad) {
         ((Spinner) p.findViewById(R.id.preguntas_00_spn_06_27)).setSelection(dificultad, false);
         shadowOf(Looper.getMainLooper()).idle();
         p.findViewById(R.id.preguntas_00_btn_02_28).performClick();
