@@ -46,7 +46,9 @@ CREATE TABLE pregunta (
 CREATE TABLE prueba (
   id_prueba INT AUTO_INCREMENT PRIMARY KEY, creador INT NOT NULL,
   mat_num INT NOT NULL, preg_num INT NOT NULL, tiempo_mat INT NOT NULL,
-  fecha_ini VARCHAR(10), hora_ini VARCHAR(8), fecha_fin VARCHAR(10), hora_fin VARCHAR(8)
+  fecha_ini VARCHAR(10), hora_ini VARCHAR(8), fecha_fin VARCHAR(10), hora_fin VARCHAR(8),
+-- nivel del creador, sel_preg 1 temas, 2 escogidas, 3 subtemas, 4 al azar, cursos 1 todos, 2 elegidos, 3 código del alumno
+  nivel_creador INT DEFAULT 0 NOT NULL, sel_preg INT DEFAULT 0 NOT NULL, cursos INT DEFAULT 0 NOT NULL, codigo VARCHAR(8)
 );
 CREATE TABLE prueba_alumno (
   id_prueba INT NOT NULL, id_alumno INT NOT NULL,
@@ -145,3 +147,55 @@ INSERT INTO pregunta (id_pregunta, id_alumno, id_docente, id_jefe, nivel_autor, 
  (4, 4, 3, 0, 4, 1, 1, 1, '111', 'grande_m@m_enorme', 'pequeño', 'bajo', 'corto', 'estrecho', 'enorme', '30',
      'Enorme significa lo mismo que grande', '1', 4);
 ALTER TABLE pregunta ALTER COLUMN id_pregunta RESTART WITH 100;
+
+-- ===== Create tests: Prueba01 and Prueba01_escpreg =====
+-- preguntas sorteadas de cada prueba: ord_preg 1..mat_num·preg_num, por materia 1 → 4
+CREATE TABLE prueba_pregunta (id_prueba INT NOT NULL, ord_preg INT NOT NULL, id_pregunta INT NOT NULL, PRIMARY KEY (id_prueba, ord_preg));
+-- cursos (cur_hor_mat) a cuyos alumnos se asignó la prueba
+CREATE TABLE prueba_curso (id_prueba INT NOT NULL, cur_hor_mat_id INT NOT NULL, PRIMARY KEY (id_prueba, cur_hor_mat_id));
+-- códigos del alumno: tipo 1 de 7 caracteres (1 o 2 materias), tipo 2 de 8 (las 4 materias); usado si id_alumno no es NULL
+CREATE TABLE prueba_codigo (codigo VARCHAR(8) PRIMARY KEY, tipo INT NOT NULL, vence DATE NOT NULL, id_alumno INT, id_prueba INT);
+-- tiempos que elige el alumno con su código (op 17 tipo 1, op 18 tipo 2): minutos por cada 10 preguntas
+CREATE TABLE prueba_tiempo (id_tiempo INT PRIMARY KEY, tipo INT NOT NULL, nom_tiempo VARCHAR(80) NOT NULL, num_tiempo INT NOT NULL);
+ALTER TABLE prueba ALTER COLUMN id_prueba RESTART WITH 100;
+
+INSERT INTO prueba_codigo VALUES ('ABC1234', 1, '2099-12-31', NULL, NULL), ('ABCD1234', 2, '2099-12-31', NULL, NULL),
+ ('USA1234', 1, '2099-12-31', 5, NULL);
+INSERT INTO prueba_tiempo VALUES (1, 1, '1 minuto por pregunta', 10), (2, 1, '30 segundos por pregunta', 5),
+ (3, 2, '1 minuto por pregunta', 10), (4, 2, '30 segundos por pregunta', 5);
+
+-- sinónimos (1/1/1) y antónimos (1/2/2): de docente 3, de sus alumnos 4 y 5, y del jefe 2, 80 rechazada, 81 en revisión
+INSERT INTO pregunta (id_pregunta, id_alumno, id_docente, id_jefe, nivel_autor, id_materia, id_tema, id_subtema, cod, plantilla,
+                      resp_a, resp_b, resp_c, resp_d, resp_ok, tiempo, explicacion, dificultad, estado) VALUES
+ (70, 0, 3, 0, 3, 1, 1, 1, '111', 'alto_m@m_elevado', 'bajo', 'corto', 'chico', 'menudo', 'elevado', '30', 'Elevado significa alto', '1', 1),
+ (71, 0, 3, 0, 3, 1, 1, 1, '111', 'bello_m@m_hermoso', 'feo', 'tosco', 'burdo', 'gris', 'hermoso', '30', 'Hermoso significa bello', '1', 2),
+ (72, 0, 3, 0, 3, 1, 1, 1, '111', 'veloz_m@m_rápido', 'lento', 'torpe', 'pesado', 'quieto', 'rápido', '30', 'Rápido significa veloz', '1', 1),
+ (73, 0, 3, 0, 3, 1, 1, 1, '111', 'empezar_m@m_iniciar', 'acabar', 'cerrar', 'parar', 'dejar', 'iniciar', '30', 'Iniciar significa empezar', '1', 2),
+ (74, 0, 3, 0, 3, 1, 1, 1, '111', 'terminar_m@m_concluir', 'abrir', 'nacer', 'crecer', 'empezar', 'concluir', '30', 'Concluir significa terminar', '1', 1),
+ (75, 4, 3, 0, 4, 1, 1, 1, '111', 'feo_m@m_horrible', 'lindo', 'bonito', 'bello', 'guapo', 'horrible', '30', 'Horrible significa feo', '1', 1),
+ (76, 5, 3, 0, 4, 1, 1, 1, '111', 'listo_m@m_inteligente', 'torpe', 'lento', 'necio', 'tonto', 'inteligente', '30', 'Inteligente significa listo', '1', 2),
+ (77, 4, 3, 0, 4, 1, 1, 1, '111', 'enojado_m@m_furioso', 'calmo', 'alegre', 'sereno', 'feliz', 'furioso', '30', 'Furioso significa enojado', '1', 1),
+ (78, 0, 3, 0, 3, 1, 1, 1, '111', 'valiente_m@m_osado', 'cobarde', 'miedoso', 'tímido', 'débil', 'osado', '30', 'Osado significa valiente', '1', 2),
+ (79, 0, 0, 2, 2, 1, 1, 1, '111', 'antiguo_m@m_viejo', 'nuevo', 'moderno', 'actual', 'joven', 'viejo', '30', 'Viejo significa antiguo', '1', 1),
+ (80, 0, 3, 0, 3, 1, 1, 1, '111', 'sabio_m@m_erudito', 'necio', 'torpe', 'ignorante', 'inculto', 'erudito', '30', 'Erudito significa sabio', '1', 3),
+ (81, 5, 3, 0, 4, 1, 1, 1, '111', 'cansado_m@m_agotado', 'fresco', 'activo', 'descansado', 'vivo', 'agotado', '30', 'Agotado significa cansado', '1', 4),
+ (82, 0, 0, 2, 2, 1, 2, 2, '122', 'alto_m@m_bajo', 'elevado', 'grande', 'largo', 'enorme', 'bajo', '30', 'Bajo es lo opuesto de alto', '1', 1),
+ (83, 0, 0, 2, 2, 1, 2, 2, '122', 'claro_m@m_oscuro', 'limpio', 'nítido', 'brillante', 'luminoso', 'oscuro', '30', 'Oscuro es lo opuesto de claro', '1', 2),
+ (84, 0, 3, 0, 3, 1, 2, 2, '122', 'frío_m@m_caliente', 'helado', 'fresco', 'gélido', 'tibio', 'caliente', '30', 'Caliente es lo opuesto de frío', '1', 1),
+ (85, 0, 3, 0, 3, 1, 2, 2, '122', 'lleno_m@m_vacío', 'colmado', 'repleto', 'pleno', 'saturado', 'vacío', '30', 'Vacío es lo opuesto de lleno', '1', 2),
+ (86, 0, 0, 2, 2, 1, 2, 2, '122', 'subir_m@m_bajar', 'ascender', 'escalar', 'trepar', 'elevar', 'bajar', '30', 'Bajar es lo opuesto de subir', '1', 1),
+-- lógico: ganancia y pérdida (2/4/20 y 2/19/20), 99 en revisión, numérico: serie (3/17/35), atención: idénticos (4/25/48)
+ (87, 0, 0, 2, 2, 2, 4, 20, '2420', '120_m@m_Compra en 100 y gana el 20 %. ¿A cuánto vende?', '110', '115', '125', '130', '120', '60', '100 + 20 = 120', '1', 1),
+ (88, 0, 0, 2, 2, 2, 4, 20, '2420', '150_m@m_Compra en 125 y gana el 20 %. ¿A cuánto vende?', '140', '145', '155', '160', '150', '60', '125 + 25 = 150', '1', 2),
+ (89, 0, 0, 2, 2, 2, 4, 20, '2420', '90_m@m_Compra en 100 y pierde el 10 %. ¿A cuánto vende?', '80', '85', '95', '110', '90', '60', '100 - 10 = 90', '1', 1),
+ (90, 0, 0, 2, 2, 2, 4, 20, '2420', '66_m@m_Compra en 60 y gana el 10 %. ¿A cuánto vende?', '62', '64', '68', '70', '66', '60', '60 + 6 = 66', '1', 2),
+ (91, 0, 0, 2, 2, 2, 4, 20, '2420', '240_m@m_Compra en 200 y gana el 20 %. ¿A cuánto vende?', '220', '230', '250', '260', '240', '60', '200 + 40 = 240', '1', 1),
+ (92, 0, 0, 2, 2, 2, 4, 20, '2420', '45_m@m_Compra en 50 y pierde el 10 %. ¿A cuánto vende?', '40', '42', '48', '55', '45', '60', '50 - 5 = 45', '1', 2),
+ (93, 0, 3, 0, 3, 2, 4, 20, '2420', '330_m@m_Compra en 300 y gana el 10 %. ¿A cuánto vende?', '310', '320', '340', '360', '330', '60', '300 + 30 = 330', '1', 1),
+ (94, 0, 3, 0, 3, 2, 4, 20, '2420', '75_m@m_Compra en 100 y pierde el 25 %. ¿A cuánto vende?', '70', '80', '85', '125', '75', '60', '100 - 25 = 75', '1', 1),
+ (95, 0, 0, 2, 2, 2, 19, 20, '21920', '180_m@m_Compra en 150 y gana el 20 %. ¿A cuánto vende?', '160', '170', '190', '200', '180', '60', '150 + 30 = 180', '1', 1),
+ (96, 0, 0, 2, 2, 2, 19, 20, '21920', '85_m@m_Compra en 100 y pierde el 15 %. ¿A cuánto vende?', '75', '80', '90', '115', '85', '60', '100 - 15 = 85', '1', 2),
+ (97, 0, 0, 2, 2, 3, 17, 35, '31735', '4_m@m_10_m@m_2_m@m_4_m@m_6_m@m_8', '9', '11', '12', '14', '10', '60', 'Sube de 2 en 2', '1', 1),
+ (98, 0, 0, 2, 2, 4, 25, 48, '42548', 'Verdadero_m@m_Calle 10 # 25-30_m@m_Calle 10 # 25-30', 'Falso', 'cero', 'cero', 'cero', 'Verdadero', '30',
+     'Los dos textos son iguales', '1', 1),
+ (99, 4, 3, 0, 4, 2, 4, 20, '2420', '60_m@m_Compra en 50 y gana el 20 %. ¿A cuánto vende?', '55', '58', '62', '65', '60', '60', '50 + 10 = 60', '1', 4);

@@ -39,6 +39,7 @@ public class Servidor {
         PAGINAS.put("login_app.php", new LoginApp());
         PAGINAS.put("num_preg.php", new NumPreg());
         PAGINAS.put("horario.php", new Horario());
+        PAGINAS.put("pruebaitems.php", new PruebaItems());
     }
 
     private static HttpServer servidor;

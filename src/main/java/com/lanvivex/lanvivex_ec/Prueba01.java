@@ -34,7 +34,6 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -285,7 +284,7 @@ public class Prueba01 extends AppCompatActivity {
                     if(pruebascurs != null && !pruebascurs.isEmpty()){
                         pruebascurs.clear();
                         adapterpruebacurs.notifyDataSetChanged();
-                        recyclerViewPreg.setAdapter(adapterpruebacurs);
+                        recyclerViewPregCurs.setAdapter(adapterpruebacurs);
                     }
                 }else if(rdbtn_14.isChecked()){
                     str_cursos = "2";
@@ -626,7 +625,7 @@ public class Prueba01 extends AppCompatActivity {
                         if (pruebascurs != null && !pruebascurs.isEmpty()) {
                             pruebascurs.clear();
                             adapterpruebacurs.notifyDataSetChanged();
-                            recyclerViewPreg.setAdapter(adapterpruebacurs);
+                            recyclerViewPregCurs.setAdapter(adapterpruebacurs);
                         }
 
                         rltlyt_07.setVisibility(View.GONE);
@@ -682,7 +681,7 @@ public class Prueba01 extends AppCompatActivity {
                         if (pruebascurs != null && !pruebascurs.isEmpty()) {
                             pruebascurs.clear();
                             adapterpruebacurs.notifyDataSetChanged();
-                            recyclerViewPreg.setAdapter(adapterpruebacurs);
+                            recyclerViewPregCurs.setAdapter(adapterpruebacurs);
                         }
 
                         rltlyt_07.setVisibility(View.GONE);
@@ -805,7 +804,7 @@ public class Prueba01 extends AppCompatActivity {
             intent1.putExtra("hora_ini",txt_05.getText().toString().trim());
             intent1.putExtra("hora_fin",txt_06.getText().toString().trim());
             intent1.putExtra("str_cursos",str_cursos);
-            intent1.putExtra("str_cursos_num",(Serializable) prueba_curs);
+            intent1.putExtra("str_cursos_num",String.valueOf(prueba_curs));
             intent1.putExtra("num_selpreg",String.valueOf(num_selpreg));
             intent1.putExtra("doc_cur",doc_cur);
 
@@ -1097,6 +1096,8 @@ public class Prueba01 extends AppCompatActivity {
                     revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Prueba01.this);
                 }
 
+            }else{
+                alerta.dismiss();
             }
         });
 
@@ -2402,7 +2403,7 @@ public class Prueba01 extends AppCompatActivity {
                     if(pruebascurs != null && !pruebascurs.isEmpty()){
                         pruebascurs.clear();
                         adapterpruebacurs.notifyDataSetChanged();
-                        recyclerViewPreg.setAdapter(adapterpruebacurs);
+                        recyclerViewPregCurs.setAdapter(adapterpruebacurs);
                     }
                 }
 
@@ -2715,7 +2716,7 @@ public class Prueba01 extends AppCompatActivity {
                 respuesta = true;
             }
         }else{
-            respuesta = false;
+            respuesta = true;
         }
         return respuesta;
     }

@@ -587,7 +587,7 @@ public class Prueba01_escpreg extends AppCompatActivity {
                     }
                 });
             } else {
-                revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getApplicationContext());
+                revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Prueba01_escpreg.this);
             }
 
             btn_01_prue.setOnClickListener(v1 -> {

@@ -1,0 +1,192 @@
+/* Replacement of pruebaitems.php (loopj, parameter cnsl = "op_x@x_f1_m@m_f2…"): the lists that build a test, the
+ * alumno's test codes and the creation of a test with its questions drawn from the stored ones. One switch on op. */
+package com.lanvivex.stubs;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+class PruebaItems implements Servidor.Pagina {
+
+    // questions that may be drawn: 1 premium, 2 básica (3 rechazada and 4 en revisión never)
+    private static final String SORTEABLE = " AND p.estado IN (1, 2)";
+    // the docente's own questions and those of the students of his course (ops 10–12: … num, doc_cur)
+    private static final String DEL_DOCENTE = " AND (p.id_docente = ? OR p.id_alumno IN (SELECT id_alumno FROM curso_alumno WHERE cur_hor_mat_id = ?))";
+    private static final String VAL_5 = "_n@n_";
+
+    @Override
+    public String responder(Map<String, String> p, Db db) throws Exception {
+        String[] c = Servidor.campos(p.getOrDefault("cnsl", ""));
+        switch (c[0]) {
+            case "2": // temas de una materia, con sus preguntas " (n)"
+                return temas(db, c[1], "");
+            case "10":
+                return temas(db, c[1], DEL_DOCENTE, c[2], c[3]);
+            case "3": // subtemas de un tema
+                return subtemas(db, c[1], "");
+            case "11":
+                return subtemas(db, c[1], DEL_DOCENTE, c[2], c[3]);
+            case "4": // start, cod, niv, num, materia, tema, subtema: preguntas de 20 en 20
+                return preguntas(db, c, "");
+            case "12": // … + doc_cur
+                return preguntas(db, c, DEL_DOCENTE, c[4], c[8]);
+            case "5": // todos los cursos (id = cur_hor_mat_id, como los del docente)
+                return Servidor.filas(db.lista("SELECT CONCAT(c.nom_curso, ' - ', m.nom_materia) nom_listado, chm.cur_hor_mat_id id_listado"
+                        + " FROM cur_hor_mat chm JOIN curso c ON c.id_curso = chm.id_curso JOIN materia m ON m.id_materia = chm.id_materia"
+                        + " WHERE chm.estado = 1 ORDER BY chm.cur_hor_mat_id")).toString();
+            case "17": // tiempos del código tipo 1 / 18 tipo 2
+            case "18":
+                return Servidor.filas(db.lista("SELECT nom_tiempo, num_tiempo FROM prueba_tiempo WHERE tipo = ? ORDER BY id_tiempo",
+                        c[0].equals("17") ? 1 : 2)).toString();
+            case "24": // código, tipo[, alumno]: 1 válido, 2 usado o vencido, 3 no existe
+                return codigo(db, c[1], c[2]);
+            case "6": case "7": case "8": case "9":
+            case "13": case "14": case "15": case "16":
+            case "19": case "20": case "21":
+                return crear(db, Integer.parseInt(c[0]), c);
+            default:
+                return falla();
+        }
+    }
+
+    private static String temas(Db db, String materia, String filtro, Object... doc) throws Exception {
+        return Servidor.filas(db.lista("SELECT t.nom_tema, t.id_tema, CONCAT(' (', COUNT(p.id_pregunta), ')') num FROM tema t"
+                + " LEFT JOIN pregunta p ON p.id_tema = t.id_tema" + SORTEABLE + filtro
+                + " WHERE t.id_materia = ? GROUP BY t.id_tema, t.nom_tema ORDER BY t.id_tema", lista(doc, materia))).toString();
+    }
+
+    private static String subtemas(Db db, String tema, String filtro, Object... doc) throws Exception {
+        return Servidor.filas(db.lista("SELECT s.nom_subtema, s.id_subtema, CONCAT(' (', COUNT(p.id_pregunta), ')') num, COUNT(p.id_pregunta) num_tot"
+                + " FROM tema_subtema ts JOIN subtema s ON s.id_subtema = ts.id_subtema"
+                + " LEFT JOIN pregunta p ON p.id_tema = ts.id_tema AND p.id_subtema = ts.id_subtema" + SORTEABLE + filtro
+                + " WHERE ts.id_tema = ? GROUP BY s.id_subtema, s.nom_subtema ORDER BY s.id_subtema", lista(doc, tema))).toString();
+    }
+
+    private static String preguntas(Db db, String[] c, String filtro, Object... doc) throws Exception {
+        List<Map<String, String>> filas = new ArrayList<>();
+        for (Map<String, String> f : db.lista("SELECT p.id_pregunta, p.plantilla, p.resp_ok FROM pregunta p"
+                + " WHERE p.id_materia = ? AND p.id_tema = ? AND p.id_subtema = ?" + SORTEABLE + filtro
+                + " ORDER BY p.id_pregunta LIMIT 20 OFFSET ?", lista(c[5], c[6], c[7], doc, Integer.parseInt(c[1])))) {
+            filas.add(Map.of("pregnum", f.get("id_pregunta"), "problemnom", Ejercicio.problema(f.get("plantilla"), f.get("resp_ok"))));
+        }
+        if (filas.isEmpty()) {
+            return falla();
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("success", true);
+        r.add("datosarray", Servidor.sufijos(filas, 1));
+        return r.toString();
+    }
+
+    private static String codigo(Db db, String codigo, String tipo) throws Exception {
+        String v = db.valor("SELECT CASE WHEN id_alumno IS NOT NULL OR vence < CURRENT_DATE THEN '2' ELSE '1' END"
+                + " FROM prueba_codigo WHERE codigo = ? AND tipo = ?", codigo, tipo);
+        return v == null ? "3" : v;
+    }
+
+    /*
+     * Fields after the op: [1] num_mat [2] V_n@n_L_n@n_N_n@n_A [3] preguntas por materia [4] minutos [5] fecha inicio
+     * [6] fecha fin [7] hora inicio [8] hora fin [9] cursos 1 todos | 2 elegidos | 3 código [10] ids de curso [11] sel_preg;
+     * then 6/13/19: [12] cuántas por tema [13] temas [14] temas por materia [15] creador (+19: [16] código [17] tipo);
+     * 7/14/20: [12] cuántas [13] temas [14] subtemas [15] por materia [16] creador (+20: [17] código [18] tipo);
+     * 8/15: [12..15] ids verbal, lógico, numérico, atención ("0" ninguno) [16] creador; 9/16/21: [12] creador (+21: [13] código [14] tipo).
+     */
+    private static String crear(Db db, int op, String[] c) throws Exception {
+        int modo = List.of(6, 13, 19).contains(op) ? 1 : List.of(8, 15).contains(op) ? 2 : List.of(7, 14, 20).contains(op) ? 3 : 4;
+        int nivel = op <= 9 ? 2 : op <= 16 ? 3 : 4;
+        int creador = modo == 4 ? 12 : modo == 1 ? 15 : 16;
+        int porMateria = Integer.parseInt(c[3]);
+        String[] cursos = c[9].equals("2") ? c[10].split(VAL_5) : new String[0];
+        for (String curso : cursos) {
+            Integer.parseInt(curso); // a course list the app lost ("null") stores nothing
+        }
+        if (nivel == 4 && !codigo(db, c[creador + 1], c[creador + 2]).equals("1")) {
+            return falla();
+        }
+        // the questions of the test, materia 1 → 4
+        List<List<String>> materias = new ArrayList<>();
+        for (int m = 0; m < 4; m++) {
+            materias.add(new ArrayList<>());
+        }
+        String[] marcadas = c[2].split(VAL_5);
+        if (modo == 1 || modo == 3) {
+            String[] cuantas = c[12].split(VAL_5);
+            String[] temas = c[13].split(VAL_5);
+            for (int i = 0; i < temas.length; i++) {
+                int m = Integer.parseInt(db.valor("SELECT id_materia FROM tema WHERE id_tema = ?", temas[i]));
+                boolean sorteada = modo == 1
+                        ? sortear(db, materias.get(m - 1), Integer.parseInt(cuantas[i]), " AND p.id_tema = ?", temas[i])
+                        : sortear(db, materias.get(m - 1), Integer.parseInt(cuantas[i]), " AND p.id_tema = ? AND p.id_subtema = ?",
+                                temas[i], c[14].split(VAL_5)[i]);
+                if (!sorteada) {
+                    return falla();
+                }
+            }
+        } else if (modo == 4) {
+            for (int m = 1; m <= 4; m++) {
+                if (!marcadas[m - 1].equals("0") && !sortear(db, materias.get(m - 1), porMateria, " AND p.id_materia = ?", m)) {
+                    return falla();
+                }
+            }
+        } else {
+            for (int m = 1; m <= 4; m++) {
+                if (!c[11 + m].equals("0")) {
+                    materias.get(m - 1).addAll(List.of(c[11 + m].split(VAL_5)));
+                }
+            }
+        }
+
+        long id = db.insertar("INSERT INTO prueba (creador, nivel_creador, mat_num, preg_num, tiempo_mat, fecha_ini, hora_ini, fecha_fin, hora_fin,"
+                        + " sel_preg, cursos, codigo) VALUES (?, ?, ?, ?, ?, ?, CONCAT(?, ':00'), ?, CONCAT(?, ':00'), ?, ?, ?)",
+                c[creador], nivel, c[1], porMateria, Integer.parseInt(c[4]), c[5], c[7], c[6], c[8], modo, c[9],
+                nivel == 4 ? c[creador + 1] : null);
+        int ord = 0;
+        for (List<String> preguntas : materias) {
+            for (String pregunta : preguntas) {
+                db.cambiar("INSERT INTO prueba_pregunta VALUES (?, ?, ?)", id, ++ord, pregunta);
+            }
+        }
+        if (nivel == 4) { // the alumno's own test: consume his code
+            db.cambiar("INSERT INTO prueba_alumno (id_prueba, id_alumno) VALUES (?, ?)", id, c[creador]);
+            db.cambiar("UPDATE prueba_codigo SET id_alumno = ?, id_prueba = ? WHERE codigo = ?", c[creador], id, c[creador + 1]);
+        } else {
+            if (c[9].equals("1")) {
+                db.cambiar("INSERT INTO prueba_curso SELECT CAST(? AS INT), cur_hor_mat_id FROM cur_hor_mat WHERE estado = 1", id);
+            } else {
+                for (String curso : cursos) {
+                    db.cambiar("INSERT INTO prueba_curso VALUES (?, ?)", id, curso);
+                }
+            }
+            db.cambiar("INSERT INTO prueba_alumno (id_prueba, id_alumno) SELECT DISTINCT CAST(? AS INT), ca.id_alumno FROM curso_alumno ca"
+                    + " JOIN prueba_curso pc ON pc.cur_hor_mat_id = ca.cur_hor_mat_id WHERE pc.id_prueba = ?", id, id);
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("success", true);
+        r.addProperty("id_prueba", String.valueOf(id));
+        return r.toString();
+    }
+
+    // n questions at random from a topic or materia; a pool smaller than n is gone through again; none → false
+    private static boolean sortear(Db db, List<String> destino, int n, String filtro, Object... valores) throws Exception {
+        List<Map<String, String>> pool = db.lista("SELECT p.id_pregunta FROM pregunta p WHERE 1 = 1" + SORTEABLE + filtro + " ORDER BY RAND()", valores);
+        for (int i = 0; i < n && !pool.isEmpty(); i++) {
+            destino.add(pool.get(i % pool.size()).get("id_pregunta"));
+        }
+        return !pool.isEmpty();
+    }
+
+    // the SQL's parameters in order, the docente's pair (an array) spread in place
+    private static Object[] lista(Object... partes) {
+        List<Object> a = new ArrayList<>();
+        for (Object o : partes) {
+            a.addAll(o instanceof Object[] ? List.of((Object[]) o) : List.of(o));
+        }
+        return a.toArray();
+    }
+
+    private static String falla() {
+        return "{\"success\":false}";
+    }
+}
