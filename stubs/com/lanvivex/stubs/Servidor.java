@@ -45,6 +45,7 @@ public class Servidor {
         PAGINAS.put("comprobar_preg.php", new ComprobarPreg());
         PAGINAS.put("comprobar_preg_dj.php", new ComprobarPreg());
         PAGINAS.put("register_app.php", new RegisterApp());
+        PAGINAS.put("pruebaitems.php", new PruebaItems());
     }
 
     private static HttpServer servidor;
