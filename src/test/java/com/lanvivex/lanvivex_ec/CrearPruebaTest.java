@@ -113,7 +113,7 @@ public class CrearPruebaTest extends AppPrueba {
         elegir(e, R.id.prueba_01escpreg_spn_02_03, 1); // sinónimos: 12 para escoger, no la rechazada ni la que está en revisión
         elegir(e, R.id.prueba_01escpreg_spn_03_04, 1);
         List<String> ids = escoger(e, 10);
-        assertEquals("[1, 3, 70, 71, 72, 73, 74, 75, 76, 77]", ids.toString());
+        assertEquals(primeros10("pregunta WHERE id_subtema = 1 AND estado IN (1, 2)"), ids.toString());
         agregar(dialogo(R.id.prueba_ale_00_rclvw_01_02)); // la lista de 10 ya está llena
         assertEquals(s(R.string.t_prueba01_escpreg_02), toast());
         assertEquals("10", texto(e, R.id.prueba_01escpreg_txt_04_10da));
@@ -138,10 +138,12 @@ public class CrearPruebaTest extends AppPrueba {
         clic(p, R.id.prueba_01_rdbtn_10_28);
         Prueba01_escpreg e = abrir(p, R.id.prueba_01_btn_01_34, Prueba01_escpreg.class);
         elegir(e, R.id.prueba_01escpreg_spn_01_02, 1);
-        assertEquals("Sinónimos (10)", elegir(e, R.id.prueba_01escpreg_spn_02_03, 1)); // las suyas y las de sus alumnos (op 10)
+        String suyas = "pregunta WHERE id_tema = 1 AND estado IN (1, 2)"
+                + " AND (id_docente = 3 OR id_alumno IN (SELECT id_alumno FROM curso_alumno WHERE cur_hor_mat_id = 1))";
+        assertEquals("Sinónimos (" + sql("SELECT COUNT(*) FROM " + suyas) + ")", elegir(e, R.id.prueba_01escpreg_spn_02_03, 1)); // las suyas y las de sus alumnos (op 10)
         elegir(e, R.id.prueba_01escpreg_spn_03_04, 1);
         List<String> ids = escoger(e, 10);
-        assertEquals("[1, 70, 71, 72, 73, 74, 75, 76, 77, 78]", ids.toString());
+        assertEquals(primeros10(suyas), ids.toString());
 
         String id = crear(e, R.id.prueba_01escpreg_btn_01_13, Cliente_01.class);
         assertEquals("3|1|10|2", sql("SELECT CONCAT_WS('|', nivel_creador, mat_num, tiempo_mat, cursos) FROM prueba WHERE id_prueba = ?", id));
@@ -430,5 +432,11 @@ public class CrearPruebaTest extends AppPrueba {
 
     private static String sql(String sql, Object... args) throws Exception {
         return Servidor.sql(sql, args);
+    }
+
+    // the first ten drawable questions of a filter, as the picker lists them (by id)
+    private static String primeros10(String tablaYFiltro) throws Exception {
+        return "[" + sql("SELECT LISTAGG(id_pregunta, ', ') WITHIN GROUP (ORDER BY id_pregunta) FROM"
+                + " (SELECT id_pregunta FROM " + tablaYFiltro + " ORDER BY id_pregunta LIMIT 10)") + "]";
     }
 }

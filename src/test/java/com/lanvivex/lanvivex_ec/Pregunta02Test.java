@@ -287,13 +287,13 @@ public class Pregunta02Test extends AppPrueba {
         ((Spinner) p.findViewById(R.id.preguntas_00_spn_03_05)).setSelection(0, false); // back: the save panel is cleared and unlocked
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(p.findViewById(R.id.preguntas_00_edttxt_02_16).isEnabled() && p.findViewById(R.id.preguntas_00_edttxt_05_22).isEnabled());
-        sinonimo(p, "veloz", "rápido");
+        sinonimo(p, "presuroso", "apurado");
         assertEquals(View.VISIBLE, p.findViewById(R.id.preguntas_00_edttxt_05_22).getVisibility());
         assertEquals(View.VISIBLE, p.findViewById(R.id.preguntas_00_txt_10_21).getVisibility());
         opciones(p, "lento", "pesado", "quieto", "tardo");
         String id = guardar(p, 1);
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.Txt_nuevoejer_01_b).getVisibility());
-        assertEquals("0 3 3 veloz" + M + "rápido rápido 1", Servidor.sql("SELECT CONCAT_WS(' ', id_alumno, id_docente, nivel_autor,"
+        assertEquals("0 3 3 presuroso" + M + "apurado apurado 1", Servidor.sql("SELECT CONCAT_WS(' ', id_alumno, id_docente, nivel_autor,"
                 + " plantilla, resp_ok, estado) FROM pregunta WHERE id_pregunta = ?", id));
     }
 
