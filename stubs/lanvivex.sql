@@ -281,3 +281,22 @@ INSERT INTO pregunta (id_pregunta, id_alumno, id_docente, id_jefe, nivel_autor, 
  (98, 0, 0, 2, 2, 4, 25, 48, '42548', 'Verdadero_m@m_Calle 10 # 25-30_m@m_Calle 10 # 25-30', 'Falso', 'cero', 'cero', 'cero', 'Verdadero', '30',
      'Los dos textos son iguales', '1', 1),
  (99, 4, 3, 0, 4, 2, 4, 20, '2420', '60_m@m_Compra en 50 y gana el 20 %. ¿A cuánto vende?', '55', '58', '62', '65', '60', '60', '50 + 10 = 60', '1', 4);
+-- ===== Pending tests and taking a test: Prueba01_alumno and Prueba02 =====
+-- prueba_alumno.prueb_proc: 0 sin empezar, 1 empezada (op 1), 2 vencida sin rendir (op 31)
+-- respuestas del alumno (op 22): resp_cli el texto de la opción elegida o "SR" (sin responder), resp_punt 1 si es resp_ok
+CREATE TABLE prueba_respuesta (
+  id_prueba INT NOT NULL, id_alumno INT NOT NULL, ord_preg INT NOT NULL, resp_cli VARCHAR(500) NOT NULL, resp_punt INT NOT NULL,
+  PRIMARY KEY (id_prueba, id_alumno, ord_preg)
+);
+-- un segundo Idéntico (como lo guarda Pregunta02: opciones b–d "0"), cuya respuesta es Falso
+INSERT INTO pregunta (id_pregunta, id_alumno, id_docente, id_jefe, nivel_autor, id_materia, id_tema, id_subtema, cod, plantilla,
+                      resp_a, resp_b, resp_c, resp_d, resp_ok, tiempo, explicacion, dificultad, estado) VALUES
+ (30, 0, 0, 2, 2, 4, 25, 48, '42548', 'Falso_m@m_Av. Loja 12-40_m@m_Av. Loja 12-04', 'Verdadero', '0', '0', '0', 'Falso', '30',
+     'Los números de casa difieren', '1', 1);
+-- pendientes de Andrés (4): 10 abierta (verbal 70, 72 y atención 98, 30; 5 min c/mat), 11 vencida y empezada, 12 aún no abre
+INSERT INTO prueba (id_prueba, creador, nivel_creador, mat_num, preg_num, tiempo_mat, fecha_ini, hora_ini, fecha_fin, hora_fin, sel_preg, cursos)
+ VALUES (10, 3, 3, 2, 2, 5, '2020-01-01', '00:00:00', '2099-12-31', '23:59:59', 2, 2),
+ (11, 20, 3, 1, 1, 10, '2020-01-01', '08:00:00', '2020-01-01', '09:00:00', 2, 2),
+ (12, 3, 3, 1, 1, 10, '2099-01-01', '08:00:00', '2099-12-31', '09:00:00', 2, 2);
+INSERT INTO prueba_pregunta VALUES (10, 1, 70), (10, 2, 72), (10, 3, 98), (10, 4, 30), (11, 1, 71), (12, 1, 73);
+INSERT INTO prueba_alumno (id_prueba, id_alumno, prueb_proc) VALUES (10, 4, 0), (11, 4, 1), (12, 4, 0);

@@ -1,12 +1,17 @@
 /* Replacement of pruebaitems.php (loopj, parameter cnsl = "op_x@x_f1_m@m_f2…"): the lists that build a test, the
- * alumno's test codes and the creation of a test with its questions drawn from the stored ones. One switch on op. */
+ * alumno's test codes and the creation of a test with its questions drawn from the stored ones; the alumno's pending
+ * tests, taking one (open, submit) and his results. One switch on op. */
 package com.lanvivex.stubs;
 
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.Random;
 
 class PruebaItems implements Servidor.Pagina {
 
@@ -15,6 +20,11 @@ class PruebaItems implements Servidor.Pagina {
     // the docente's own questions and those of the students of his course (ops 10–12: … num, doc_cur)
     private static final String DEL_DOCENTE = " AND (p.id_docente = ? OR p.id_alumno IN (SELECT id_alumno FROM curso_alumno WHERE cur_hor_mat_id = ?))";
     private static final String VAL_5 = "_n@n_";
+    // now, as the stored "yyyy-MM-dd" + " " + "HH:mm:ss" of a test's window compare with it
+    private static final String AHORA = "FORMATDATETIME(LOCALTIMESTAMP, 'yyyy-MM-dd HH:mm:ss')";
+    // an alumno's test: p prueba, pa his assignment, c the creator
+    private static final String ASIGNADA = " FROM prueba_alumno pa JOIN prueba p ON p.id_prueba = pa.id_prueba"
+            + " JOIN cliente c ON c.id_cliente = p.creador WHERE pa.id_alumno = ?";
 
     @Override
     public String responder(Map<String, String> p, Db db) throws Exception {
@@ -42,6 +52,26 @@ class PruebaItems implements Servidor.Pagina {
                         c[0].equals("17") ? 1 : 2)).toString();
             case "24": // código, tipo[, alumno]: 1 válido, 2 usado o vencido, 3 no existe
                 return codigo(db, c[1], c[2]);
+            case "26": // pendientes del alumno: asignadas, sin rendir, no vencidas por op 31 (prueb_proc 2)
+                return arreglo(db.lista("SELECT p.id_prueba id_prueb, p.mat_num, p.preg_num, p.tiempo_mat, p.fecha_fin, p.hora_fin,"
+                        + " CONCAT(c.nombre, ' ', c.apellido) creador, p.nivel_creador nivel, pa.prueb_proc" + ASIGNADA
+                        + " AND pa.alumprub = 0 AND pa.prueb_proc <> 2 ORDER BY p.id_prueba", c[1]), Map.of());
+            case "31": { // vence las pendientes del alumno cuyo fin pasó; da sus ids
+                String vencidas = " AND pa.alumprub = 0 AND pa.prueb_proc <> 2 AND CONCAT(p.fecha_fin, ' ', p.hora_fin) < " + AHORA;
+                List<Map<String, String>> filas = db.lista("SELECT p.id_prueba id_prueb" + ASIGNADA + vencidas, c[1]);
+                db.cambiar("UPDATE prueba_alumno SET prueb_proc = 2 WHERE id_alumno = ? AND id_prueba IN (SELECT p.id_prueba"
+                        + ASIGNADA + vencidas + ")", c[1], c[1]);
+                return arreglo(filas, Map.of());
+            }
+            case "1": // alumno, prueba: abrirla
+                return abrir(db, c[1], c[2]);
+            case "22": // alumno, prueba, respuestas: entregarla
+                return entregar(db, c[1], c[2], c[3]);
+            case "27": // pruebas rendidas por el alumno, con su puntaje
+                return arreglo(db.lista("SELECT p.id_prueba id_prueb, pa.punt_tot, p.preg_num, p.mat_num, p.fecha_fin, p.nivel_creador niv,"
+                        + " CONCAT(c.nombre, ' ', c.apellido) nom_cli, CONCAT(a.nombre, ' ', a.apellido) nom_alu, pa.alumprub,"
+                        + " a.id_cliente numalu, a.nivel_id nivalu" + ASIGNADA.replace(" WHERE", " JOIN cliente a ON a.id_cliente = pa.id_alumno WHERE")
+                        + " AND pa.alumprub = 1 ORDER BY p.id_prueba", c[1]), Map.of());
             case "6": case "7": case "8": case "9":
             case "13": case "14": case "15": case "16":
             case "19": case "20": case "21":
@@ -165,6 +195,78 @@ class PruebaItems implements Servidor.Pagina {
         JsonObject r = new JsonObject();
         r.addProperty("success", true);
         r.addProperty("id_prueba", String.valueOf(id));
+        return r.toString();
+    }
+
+    /*
+     * Op 1: "1" not open yet; "2" closed, taken, expired or not his. Else it is marked started and its questions go, materia
+     * 1 → 4, each with its instruction, its problem as text and its options.
+     */
+    private static String abrir(Db db, String alumno, String prueba) throws Exception {
+        Map<String, String> t = db.fila("SELECT p.mat_num, p.preg_num, p.tiempo_mat, p.fecha_fin, p.hora_fin,"
+                + " CASE WHEN pa.alumprub = 1 OR pa.prueb_proc = 2 OR CONCAT(p.fecha_fin, ' ', p.hora_fin) < " + AHORA + " THEN '2'"
+                + " WHEN CONCAT(p.fecha_ini, ' ', p.hora_ini) > " + AHORA + " THEN '1' ELSE '0' END val"
+                + ASIGNADA + " AND pa.id_prueba = ?", alumno, prueba);
+        String val = t == null ? "2" : t.remove("val");
+        if (!val.equals("0")) {
+            return "{\"success\":false,\"val\":\"" + val + "\"}";
+        }
+        db.cambiar("UPDATE prueba_alumno SET prueb_proc = 1 WHERE id_alumno = ? AND id_prueba = ?", alumno, prueba);
+        List<Map<String, String>> filas = new ArrayList<>();
+        for (Map<String, String> f : db.lista("SELECT pp.ord_preg, q.id_pregunta, q.id_materia, s.enunciado, q.plantilla, q.id_subtema,"
+                + " q.resp_a, q.resp_b, q.resp_c, q.resp_d, q.resp_ok FROM prueba_pregunta pp JOIN pregunta q ON q.id_pregunta = pp.id_pregunta"
+                + " JOIN subtema s ON s.id_subtema = q.id_subtema WHERE pp.id_prueba = ? ORDER BY q.id_materia, pp.ord_preg", prueba)) {
+            Map<String, String> g = new LinkedHashMap<>(Map.of("ord_preg", f.get("ord_preg"), "num_preg", f.get("id_pregunta"),
+                    "num_mat", f.get("id_materia"), "nom_enu", f.get("enunciado"), "prob_nom", Ejercicio.problema(f.get("plantilla"), f.get("resp_ok"))));
+            List<String> o = opciones(prueba, alumno, f);
+            for (int i = 0; i < 5; i++) {
+                g.put("resp_" + "abcde".charAt(i), o.get(i));
+            }
+            filas.add(g);
+        }
+        return arreglo(filas, t);
+    }
+
+    /** A question's options a–e as the alumno sees them: wrong ones and the right one shuffled, the same on every call; "" unused (Idéntico has two). */
+    static List<String> opciones(String prueba, String alumno, Map<String, String> f) {
+        List<String> o = new ArrayList<>(f.get("id_subtema").equals("48") ? List.of(f.get("resp_a"), f.get("resp_ok"))
+                : List.of(f.get("resp_a"), f.get("resp_b"), f.get("resp_c"), f.get("resp_d"), f.get("resp_ok")));
+        Collections.shuffle(o, new Random(Objects.hash(prueba, alumno, f.get("ord_preg"))));
+        while (o.size() < 5) {
+            o.add("");
+        }
+        return o;
+    }
+
+    // op 22: answers "ord_y@y_pregunta_y@y_texto" joined by _n@n_, each graded against resp_ok ("SR" none); once taken, the same score again
+    private static String entregar(Db db, String alumno, String prueba, String respuestas) throws Exception {
+        String rendida = db.valor("SELECT alumprub FROM prueba_alumno WHERE id_alumno = ? AND id_prueba = ?", alumno, prueba);
+        if (rendida == null) {
+            return falla();
+        }
+        if (rendida.equals("0")) {
+            for (String r : respuestas.split(VAL_5)) {
+                String[] a = r.split("_y@y_", -1);
+                db.cambiar("INSERT INTO prueba_respuesta SELECT pp.id_prueba, CAST(? AS INT), pp.ord_preg, ?, CASE WHEN TRIM(q.resp_ok) = TRIM(?)"
+                        + " THEN 1 ELSE 0 END FROM prueba_pregunta pp JOIN pregunta q ON q.id_pregunta = pp.id_pregunta"
+                        + " WHERE pp.id_prueba = ? AND pp.ord_preg = ?", alumno, a[2], a[2], prueba, a[0]);
+            }
+            db.cambiar("UPDATE prueba_alumno pa SET alumprub = 1, punt_tot = (SELECT COALESCE(SUM(r.resp_punt), 0) FROM prueba_respuesta r"
+                    + " WHERE r.id_prueba = pa.id_prueba AND r.id_alumno = pa.id_alumno) WHERE id_alumno = ? AND id_prueba = ?", alumno, prueba);
+        }
+        return "{\"success\":true,\"punt_tot\":\""
+                + db.valor("SELECT punt_tot FROM prueba_alumno WHERE id_alumno = ? AND id_prueba = ?", alumno, prueba) + "\"}";
+    }
+
+    // {"success":true, the values, "array_tem_2":[the rows, keys suffixed _1, _2…]}, or success false when no row
+    private static String arreglo(List<Map<String, String>> filas, Map<String, String> valores) {
+        if (filas.isEmpty()) {
+            return falla();
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("success", true);
+        valores.forEach(r::addProperty);
+        r.add("array_tem_2", Servidor.sufijos(filas, 1));
         return r.toString();
     }
 

@@ -189,7 +189,7 @@ class AdapterPruebasPendientes extends RecyclerView.Adapter<AdapterPruebasPendie
                 //para que finalice el cronometro
                 if(cuentaRegresiva!=null)
                 {
-                    cuentaRegresiva.cancel();
+                    cancel();
                 }
                 //borrar prueba y datos residuales.
                 String cad="31_x@x_"+num;

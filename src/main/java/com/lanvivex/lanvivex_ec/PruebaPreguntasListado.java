@@ -26,4 +26,36 @@ class PruebaPreguntasListado {
         this.resp_d = resp_d;
         this.resp_e = resp_e;
     }
+
+    String getNum_mat() {
+        return num_mat;
+    }
+
+    String getNom_enu() {
+        return nom_enu;
+    }
+
+    String getProb_nom() {
+        return prob_nom;
+    }
+
+    String getResp_a() {
+        return resp_a;
+    }
+
+    String getResp_b() {
+        return resp_b;
+    }
+
+    String getResp_c() {
+        return resp_c;
+    }
+
+    String getResp_d() {
+        return resp_d;
+    }
+
+    String getResp_e() {
+        return resp_e;
+    }
 }

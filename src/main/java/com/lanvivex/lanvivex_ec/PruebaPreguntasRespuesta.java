@@ -11,4 +11,20 @@ class PruebaPreguntasRespuesta {
         this.num_preg = num_preg;
         this.resp_cli = resp_cli;
     }
+
+    String getOrd_preg() {
+        return ord_preg;
+    }
+
+    String getNum_preg() {
+        return num_preg;
+    }
+
+    String getResp_cli() {
+        return resp_cli;
+    }
+
+    void setResp_cli(String resp_cli) {
+        this.resp_cli = resp_cli;
+    }
 }
