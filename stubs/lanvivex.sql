@@ -300,3 +300,17 @@ INSERT INTO prueba (id_prueba, creador, nivel_creador, mat_num, preg_num, tiempo
  (12, 3, 3, 1, 1, 10, '2099-01-01', '08:00:00', '2099-12-31', '09:00:00', 2, 2);
 INSERT INTO prueba_pregunta VALUES (10, 1, 70), (10, 2, 72), (10, 3, 98), (10, 4, 30), (11, 1, 71), (12, 1, 73);
 INSERT INTO prueba_alumno (id_prueba, id_alumno, prueb_proc) VALUES (10, 4, 0), (11, 4, 1), (12, 4, 0);
+-- ===== Results and answer review: Prueba01_resultados and Prueba03 =====
+-- course 1: 20 the docente's (verbal ×3) and 21 the administrador's (made as jefe: one of each materia), both taken by Lucía (5): 2/3 and 2/4,
+-- both expired for Andrés (4); Mateo (25) has none; 22 nobody took
+INSERT INTO prueba (id_prueba, creador, nivel_creador, mat_num, preg_num, tiempo_mat, fecha_ini, hora_ini, fecha_fin, hora_fin, sel_preg, cursos)
+ VALUES (20, 3, 3, 1, 3, 10, '2025-06-02', '08:00:00', '2025-06-02', '09:00:00', 2, 2),
+ (21, 1, 2, 4, 1, 5, '2025-07-01', '10:00:00', '2025-07-01', '11:00:00', 2, 2),
+ (22, 3, 3, 1, 2, 10, '2025-08-04', '08:00:00', '2025-08-04', '09:00:00', 2, 2);
+INSERT INTO prueba_curso VALUES (20, 1), (21, 1), (22, 1);
+INSERT INTO prueba_pregunta VALUES (20, 1, 70), (20, 2, 72), (20, 3, 82), (21, 1, 70), (21, 2, 87), (21, 3, 97), (21, 4, 98),
+ (22, 1, 71), (22, 2, 73);
+INSERT INTO prueba_alumno (id_prueba, id_alumno, prueb_proc, alumprub, punt_tot) VALUES
+ (20, 5, 1, 1, 2), (20, 4, 2, 0, 0), (21, 5, 1, 1, 2), (21, 4, 2, 0, 0), (22, 4, 2, 0, 0), (22, 5, 2, 0, 0);
+INSERT INTO prueba_respuesta VALUES (20, 5, 1, 'elevado', 1), (20, 5, 2, 'lento', 0), (20, 5, 3, 'bajo', 1),
+ (21, 5, 1, 'elevado', 1), (21, 5, 2, '110', 0), (21, 5, 3, '10', 1), (21, 5, 4, 'SR', 0);

@@ -1,9 +1,11 @@
 /* Replacement of pruebaitems.php (loopj, parameter cnsl = "op_x@x_f1_m@m_f2…"): the lists that build a test, the
  * alumno's test codes and the creation of a test with its questions drawn from the stored ones; the alumno's pending
- * tests, taking one (open, submit) and his results. One switch on op. */
+ * tests, taking one (open, submit); the results by alumno, course and test, and one alumno's answer sheet. One switch on op. */
 package com.lanvivex.stubs;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,6 +28,18 @@ class PruebaItems implements Servidor.Pagina {
     private static final String ASIGNADA = " FROM prueba_alumno pa JOIN prueba p ON p.id_prueba = pa.id_prueba"
             + " JOIN cliente c ON c.id_cliente = p.creador WHERE pa.id_alumno = ?";
 
+    // the courses in process (id = cur_hor_mat_id), under the two names (%s) the callers read
+    private static final String CURSOS = "SELECT CONCAT(c.nom_curso, ' - ', m.nom_materia) %s, chm.cur_hor_mat_id %s FROM cur_hor_mat chm"
+            + " JOIN curso c ON c.id_curso = chm.id_curso JOIN materia m ON m.id_materia = chm.id_materia WHERE chm.estado = 1 ORDER BY chm.cur_hor_mat_id";
+    // tests to pick: "# id - creator - fecha fin"
+    private static final String PRUEBAS = "SELECT CONCAT('# ', p.id_prueba, ' - ', c.nombre, ' ', c.apellido, ' - ', p.fecha_fin) nom_buscar,"
+            + " p.id_prueba id_buscar FROM prueba p JOIN cliente c ON c.id_cliente = p.creador";
+    // a result row (ops 27, 30, 33): test p by creator c, alumno a, his assignment pa (none in op 30 when not assigned)
+    private static final String RESULTADO = "SELECT p.id_prueba id_prueb, COALESCE(pa.punt_tot, 0) punt_tot, p.preg_num, p.mat_num, p.fecha_fin,"
+            + " p.nivel_creador niv, CONCAT(c.nombre, ' ', c.apellido) nom_cli, CONCAT(a.nombre, ' ', a.apellido) nom_alu,"
+            + " COALESCE(pa.alumprub, 0) alumprub, a.id_cliente numalu, a.nivel_id nivalu FROM prueba p JOIN cliente c ON c.id_cliente = p.creador";
+    private static final String DEL_ALUMNO = " JOIN prueba_alumno pa ON pa.id_prueba = p.id_prueba JOIN cliente a ON a.id_cliente = pa.id_alumno WHERE ";
+
     @Override
     public String responder(Map<String, String> p, Db db) throws Exception {
         String[] c = Servidor.campos(p.getOrDefault("cnsl", ""));
@@ -43,9 +57,7 @@ class PruebaItems implements Servidor.Pagina {
             case "12": // … + doc_cur
                 return preguntas(db, c, DEL_DOCENTE, c[4], c[8]);
             case "5": // todos los cursos (id = cur_hor_mat_id, como los del docente)
-                return Servidor.filas(db.lista("SELECT CONCAT(c.nom_curso, ' - ', m.nom_materia) nom_listado, chm.cur_hor_mat_id id_listado"
-                        + " FROM cur_hor_mat chm JOIN curso c ON c.id_curso = chm.id_curso JOIN materia m ON m.id_materia = chm.id_materia"
-                        + " WHERE chm.estado = 1 ORDER BY chm.cur_hor_mat_id")).toString();
+                return Servidor.filas(db.lista(String.format(CURSOS, "nom_listado", "id_listado"))).toString();
             case "17": // tiempos del código tipo 1 / 18 tipo 2
             case "18":
                 return Servidor.filas(db.lista("SELECT nom_tiempo, num_tiempo FROM prueba_tiempo WHERE tipo = ? ORDER BY id_tiempo",
@@ -68,10 +80,24 @@ class PruebaItems implements Servidor.Pagina {
             case "22": // alumno, prueba, respuestas: entregarla
                 return entregar(db, c[1], c[2], c[3]);
             case "27": // pruebas rendidas por el alumno, con su puntaje
-                return arreglo(db.lista("SELECT p.id_prueba id_prueb, pa.punt_tot, p.preg_num, p.mat_num, p.fecha_fin, p.nivel_creador niv,"
-                        + " CONCAT(c.nombre, ' ', c.apellido) nom_cli, CONCAT(a.nombre, ' ', a.apellido) nom_alu, pa.alumprub,"
-                        + " a.id_cliente numalu, a.nivel_id nivalu" + ASIGNADA.replace(" WHERE", " JOIN cliente a ON a.id_cliente = pa.id_alumno WHERE")
-                        + " AND pa.alumprub = 1 ORDER BY p.id_prueba", c[1]), Map.of());
+                return arreglo(db.lista(RESULTADO + DEL_ALUMNO + "pa.id_alumno = ? AND pa.alumprub = 1 ORDER BY p.id_prueba", c[1]), Map.of());
+            case "33": // todos los alumnos de la prueba, la hayan rendido o no
+                return arreglo(db.lista(RESULTADO + DEL_ALUMNO + "p.id_prueba = ? ORDER BY nom_alu", c[1]), Map.of());
+            case "30": { // curso, prueba: una fila por alumno del curso (alumprub 0 si no la rindió), cuántos son y cuántos la rindieron
+                List<Map<String, String>> filas = db.lista(RESULTADO + " JOIN curso_alumno ca ON ca.cur_hor_mat_id = ? JOIN cliente a ON a.id_cliente = ca.id_alumno"
+                        + " LEFT JOIN prueba_alumno pa ON pa.id_prueba = p.id_prueba AND pa.id_alumno = a.id_cliente WHERE p.id_prueba = ? ORDER BY nom_alu", c[1], c[2]);
+                return arreglo(filas, Map.of("num_tot_alu", String.valueOf(filas.size()),
+                        "num_pru_alu", String.valueOf(filas.stream().filter(f -> f.get("alumprub").equals("1")).count())));
+            }
+            case "28": // para buscar: 1 alumnos, 2 cursos, 3 pruebas
+                return Servidor.filas(db.lista(c[1].equals("1") ? "SELECT CONCAT(nombre, ' ', apellido) nom_buscar, id_cliente id_buscar"
+                        + " FROM cliente WHERE nivel_id = 4 ORDER BY nom_buscar" : c[1].equals("2") ? String.format(CURSOS, "nom_buscar", "id_buscar")
+                        : PRUEBAS + " ORDER BY p.id_prueba")).toString();
+            case "29": // pruebas asignadas al curso
+                return Servidor.filas(db.lista(PRUEBAS + " JOIN prueba_curso pc ON pc.id_prueba = p.id_prueba WHERE pc.cur_hor_mat_id = ?"
+                        + " ORDER BY p.id_prueba", c[1])).toString();
+            case "23": // alumno, prueba: su hoja de respuestas
+                return hoja(db, c[1], c[2]);
             case "6": case "7": case "8": case "9":
             case "13": case "14": case "15": case "16":
             case "19": case "20": case "21":
@@ -236,6 +262,41 @@ class PruebaItems implements Servidor.Pagina {
             o.add("");
         }
         return o;
+    }
+
+    /*
+     * Op 23: the answers of a test the alumno took, materia 1 → 4: his answer ("SR" none) and its point, the question's names, instruction,
+     * right answer and explanation, and in problemas the problem as text with the options in the order he saw them.
+     */
+    private static String hoja(Db db, String alumno, String prueba) throws Exception {
+        Map<String, String> t = db.fila("SELECT pa.punt_tot, p.mat_num, p.preg_num FROM prueba_alumno pa JOIN prueba p ON p.id_prueba = pa.id_prueba"
+                + " WHERE pa.id_alumno = ? AND pa.id_prueba = ? AND pa.alumprub = 1", alumno, prueba);
+        if (t == null) {
+            return falla();
+        }
+        List<Map<String, String>> filas = db.lista("SELECT pp.ord_preg, COALESCE(r.resp_cli, 'SR') resp_cli, COALESCE(r.resp_punt, 0) resp_punt,"
+                + " m.nom_materia nom_mat, s.enunciado nom_enu, q.resp_ok, q.id_materia num_mat, q.cod, q.explicacion exp, te.nom_tema nom_tem,"
+                + " s.nom_subtema nom_subtem, q.plantilla, q.id_subtema, q.resp_a, q.resp_b, q.resp_c, q.resp_d FROM prueba_pregunta pp"
+                + " JOIN pregunta q ON q.id_pregunta = pp.id_pregunta JOIN materia m ON m.id_materia = q.id_materia JOIN tema te ON te.id_tema = q.id_tema"
+                + " JOIN subtema s ON s.id_subtema = q.id_subtema LEFT JOIN prueba_respuesta r ON r.id_prueba = pp.id_prueba AND r.ord_preg = pp.ord_preg"
+                + " AND r.id_alumno = ? WHERE pp.id_prueba = ? ORDER BY q.id_materia, pp.ord_preg", alumno, prueba);
+        List<JsonObject> problemas = new ArrayList<>();
+        for (Map<String, String> f : filas) {
+            JsonObject o = new JsonObject();
+            o.addProperty("prob_nom", Ejercicio.problema(f.get("plantilla"), f.get("resp_ok")));
+            List<String> vistas = opciones(prueba, alumno, f);
+            for (int i = 0; i < 5; i++) {
+                o.addProperty("resp_" + "abcde".charAt(i), vistas.get(i));
+            }
+            problemas.add(o);
+            f.keySet().removeAll(List.of("plantilla", "id_subtema", "resp_a", "resp_b", "resp_c", "resp_d"));
+        }
+        JsonObject r = JsonParser.parseString(arreglo(filas, t)).getAsJsonObject();
+        JsonArray a = r.getAsJsonArray("array_tem_2");
+        for (int i = 0; i < a.size(); i++) {
+            a.get(i).getAsJsonObject().add("problemas_" + (i + 1), problemas.get(i));
+        }
+        return r.toString();
     }
 
     // op 22: answers "ord_y@y_pregunta_y@y_texto" joined by _n@n_, each graded against resp_ok ("SR" none); once taken, the same score again

@@ -195,8 +195,8 @@ public class Prueba01_resultados extends AppCompatActivity {
                                     Intent intent = new Intent(Prueba01_resultados.this,Prueba03.class);
                                     intent.putExtra("nom",nom_alu);
                                     intent.putExtra("niv",niv_alu);
-                                    intent.putExtra("oly",id_prueb);
-                                    intent.putExtra("id",num_alu);
+                                    intent.putExtra("oly",num_alu);
+                                    intent.putExtra("id",id_prueb);
                                     startActivity(intent);
                                     finish();
                                 }
@@ -755,6 +755,7 @@ public class Prueba01_resultados extends AppCompatActivity {
             client.get(web, params, new TextHttpResponseHandler() {
                 @Override
                 public void onSuccess(int estadoHttp, Header[] cabecera, String responseString) {
+                    dialogcargando.dismiss();
                     if (estadoHttp == 200) {
                         switch (responseString) {
                             case "1":
