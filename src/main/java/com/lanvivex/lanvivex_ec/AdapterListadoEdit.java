@@ -99,6 +99,8 @@ class AdapterListadoEdit  extends RecyclerView.Adapter<AdapterListadoEdit.ViewHo
                 //activado
                 holder.txt_est_text.setText(context.getResources().getString(R.string.activado));
                 holder.txt_est_text.setBackgroundResource(R.drawable.txt_activado_redond);
+                holder.txt_tip_activadesac_cli.setVisibility(View.GONE);
+                holder.txt_tip_activadesac_resp_cli.setVisibility(View.GONE);
 
                 if (holder.txt_niv_num.getText().toString().equals("3")){
                     holder.btn_cmb.setVisibility(View.VISIBLE);
@@ -135,6 +137,8 @@ class AdapterListadoEdit  extends RecyclerView.Adapter<AdapterListadoEdit.ViewHo
                 //activado
                 holder.txt_est_text.setText(context.getResources().getString(R.string.activado));
                 holder.txt_est_text.setBackgroundResource(R.drawable.txt_activado_redond);
+                holder.txt_tip_activadesac_cli.setVisibility(View.GONE);
+                holder.txt_tip_activadesac_resp_cli.setVisibility(View.GONE);
 
                 holder.btn_dact.setVisibility(View.VISIBLE);
                 holder.btn_act.setVisibility(View.GONE);

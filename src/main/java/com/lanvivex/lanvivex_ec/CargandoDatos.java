@@ -17,7 +17,7 @@ class CargandoDatos {
 
         final AlertDialog dialog = builder.create();
 
-        dialog.setCancelable(false);
+        dialog.setCancelable(true); // Back closes it where no reply comes to dismiss it
         dialog.setCanceledOnTouchOutside(false);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

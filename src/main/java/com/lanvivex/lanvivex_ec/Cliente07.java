@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 public class Cliente07 extends AppCompatActivity {
     Button btn_01,btn_02,btn_alu01,btn_alu02,btn_doc01,btn_doc02,btn_jef01,btn_jef02;
-    String str_01,str_02,str_03,str_04,str_05,str_06,str_07,str_08,str_09,str_10,str_11,str_adj,str_alu11,str_doc11,str_jef11,nom,niv,num;
+    String str_01,str_02,str_03,str_04,str_05,str_06,str_07,str_08,str_09,str_10,str_11,str_adj,str_alu11="",str_doc11="",str_jef11,nom,niv,num;
     View contenedor_alu,contenedor_doc,contenedor_jef;
     TextView txt_01,txtalu_01,txtalu_02,txtalu_03,txtalu_04,txtalu_05,txtalu_06,txtalu_07,txtalu_08,txtalu_09,txtalu_10,txtalu_11,txtalu_01a,txtalu_02a;
     TextView txtdoc_01,txtdoc_02,txtdoc_03,txtdoc_04,txtdoc_05,txtdoc_06,txtdoc_07,txtdoc_01a;

@@ -275,6 +275,7 @@ public class V_Analogia extends Fragment {
             rdbtn_02.setEnabled(true);
             rdbtn_03.setEnabled(true);
             rdbtn_04.setEnabled(true);
+            mListener.pulsarButtonEsta("0","0","0");
         });
         return vista;
     }
@@ -359,6 +360,7 @@ public class V_Analogia extends Fragment {
                         txt_01.setVisibility(View.GONE);
                         btn_01.setBackgroundResource(R.drawable.btn_redond_bla_neg_pre);
                         img_01.setVisibility(View.GONE);
+                        btn_01.setText(getResources().getString(R.string.ejercicio_aceptado));
                         img_02.setVisibility(View.VISIBLE);
                         mListener.pulsarButtonEsta(dts,r1,"1");
                         imgbtn_01.setVisibility(View.VISIBLE);
@@ -429,6 +431,7 @@ public class V_Analogia extends Fragment {
                         txt_01.setVisibility(View.GONE);
                         btn_01.setBackgroundResource(R.drawable.btn_redond_bla_neg_pre);
                         img_01.setVisibility(View.GONE);
+                        btn_01.setText(getResources().getString(R.string.ejercicio_aceptado));
                         img_02.setVisibility(View.VISIBLE);
                         mListener.pulsarButtonEsta(dts,r1,"1");
                         imgbtn_01.setVisibility(View.VISIBLE);

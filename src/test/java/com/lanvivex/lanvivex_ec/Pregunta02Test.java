@@ -371,9 +371,11 @@ public class Pregunta02Test extends AppPrueba {
         assertEquals(View.VISIBLE, p.findViewById(PANEL).getVisibility());
         assertEquals(respuesta, texto(p, R.id.preguntas_00_txt_05_14));
         assertEquals(dts, p.str_plant);
+        assertEquals(s(R.string.ejercicio_aceptado), texto(p, boton));
         Servidor.sql("INSERT INTO pregunta (nivel_autor, id_materia, id_tema, id_subtema, cod, plantilla) VALUES (3, ?, ?, ?, ?, ?)",
                 p.str_mat, p.str_tem, p.str_subtem, p.str_mat + p.str_tem + p.str_subtem, dts);
         p.findViewById(editar).performClick();
+        assertEquals(View.GONE, p.findViewById(PANEL).getVisibility()); // an edit closes the save panel until the next check
         comprobar(p, boton);
         assertEquals(s(R.string.ejercicio_existe), texto(p, mensaje));
         assertEquals(View.GONE, p.findViewById(PANEL).getVisibility());

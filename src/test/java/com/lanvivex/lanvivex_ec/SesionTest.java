@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -102,5 +103,11 @@ public class SesionTest extends AppPrueba {
         assertTrue(boton.isEnabled());
         assertEquals(s(R.string.iniciar_sesion), boton.getText().toString());
         assertNull(shadowOf(login).getNextStartedActivity());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.Btn_sininternet_03).performClick();
+        Dialog cargando = ShadowDialog.getShownDialogs().get(0); // shown before the connection was checked
+        assertTrue(cargando.isShowing());
+        cargando.onBackPressed(); // Back closes it
+        assertFalse(cargando.isShowing());
     }
 }

@@ -77,6 +77,9 @@ public class UsuariosTest extends AppPrueba {
         assertEquals("Inés", texto(e, R.id.alumno_01_edttxt_10_23));
         assertTrue(((RadioButton) e.findViewById(R.id.alumno_01_rdbtn_01_14)).isChecked());
 
+        Dialog antes = ShadowDialog.getLatestDialog();
+        e.findViewById(R.id.cliente_07_btn_02_29).performClick(); // before keep / change password: nothing happens
+        assertEquals(antes, ShadowDialog.getLatestDialog());
         e.findViewById(R.id.alumno_01_btn_02_32).performClick(); // keep the password
         assertFalse(e.findViewById(R.id.alumno_01_edttxt_04_07).isEnabled());
         escribir(e, "alumno_01_edttxt_06_11", "0990000099");
@@ -170,6 +173,23 @@ public class UsuariosTest extends AppPrueba {
     }
 
     @Test
+    public void filaRecicladaDeUnAlumnoActivoNoDiceDesactivado() throws Exception {
+        Cliente08 l = lista("2", 1); // the suspended alumno's row, scrolled through a short window, is bound again to others
+        RecyclerView rv = l.findViewById(R.id.cliente08_00_rclvw_01_03);
+        for (int paso = -40; paso < 40; paso++) {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 400);
+            rv.scrollBy(0, paso < 0 ? 150 : -150);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View f = rv.getChildAt(i);
+                if (texto(f, R.id.recycler_cliente_08_txt_01_01a).equals("1")) {
+                    assertEquals(View.GONE, f.findViewById(R.id.recycler_cliente_08_txt_09_09).getVisibility());
+                }
+            }
+        }
+    }
+
+    @Test
     public void cambiarDocenteYRetirarAlumnosDeUnCurso() throws Exception {
         Cliente08 l = curso("Primero A - Razonamiento verbal");
         l.findViewById(R.id.listadousu_abc_btn_01_01).performClick();
@@ -240,6 +260,7 @@ public class UsuariosTest extends AppPrueba {
         Cliente07 e = editar(lista("2", 2), "11");
         esperar(() -> !texto(e, R.id.docente_01_edttxt_02_03).isEmpty());
         assertEquals("Cedeño", texto(e, R.id.docente_01_edttxt_02_03));
+        e.findViewById(R.id.cliente_07_btn_02_29).performClick(); // before keep / change password: nothing happens
         e.findViewById(R.id.docente_01_btn_01_31).performClick(); // change the password
         e.findViewById(R.id.cliente_07_btn_02_29).performClick();
         assertEquals(s(R.string.falta_contrasena), ((EditText) e.findViewById(R.id.docente_01_edttxt_13_33)).getHint().toString());
