@@ -176,9 +176,9 @@ public class UsuariosTest extends AppPrueba {
     public void filaRecicladaDeUnAlumnoActivoNoDiceDesactivado() throws Exception {
         Cliente08 l = lista("2", 1); // the suspended alumno's row, scrolled through a short window, is bound again to others
         RecyclerView rv = l.findViewById(R.id.cliente08_00_rclvw_01_03);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 400);
         for (int paso = -40; paso < 40; paso++) {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 400);
             rv.scrollBy(0, paso < 0 ? 150 : -150);
             for (int i = 0; i < rv.getChildCount(); i++) {
                 View f = rv.getChildAt(i);
