@@ -265,9 +265,12 @@ class AdapterHorarioEdit extends RecyclerView.Adapter<AdapterHorarioEdit.ViewHol
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                            dialogcargando.dismiss();
+                            Toast.makeText(context, context.getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }else{
+                    dialogcargando.dismiss();
                     revisarconexion=ConexionComprobar.conexionComprobarSegundaVez(context);
                 }
             });
@@ -358,9 +361,12 @@ class AdapterHorarioEdit extends RecyclerView.Adapter<AdapterHorarioEdit.ViewHol
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                            dialogcargando.dismiss();
+                            Toast.makeText(context, context.getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }else {
+                    dialogcargando.dismiss();
                     revisarconexion=ConexionComprobar.conexionComprobarSegundaVez(context);
                 }
             });
@@ -468,9 +474,12 @@ class AdapterHorarioEdit extends RecyclerView.Adapter<AdapterHorarioEdit.ViewHol
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                            dialogcargando.dismiss();
+                            Toast.makeText(context, context.getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }else {
+                    dialogcargando.dismiss();
                     revisarconexion=ConexionComprobar.conexionComprobarSegundaVez(context);
                 }
             });
