@@ -289,11 +289,13 @@ class AdapterListadoEdit  extends RecyclerView.Adapter<AdapterListadoEdit.ViewHo
 
                             @Override
                             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
-
+                                dialogcargando.dismiss();
+                                Toast.makeText(context, context.getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
                     else {
+                        dialogcargando.dismiss();
                         revisarconexion=ConexionComprobar.conexionComprobarSegundaVez(context);
                     }
                 }
@@ -435,11 +437,13 @@ class AdapterListadoEdit  extends RecyclerView.Adapter<AdapterListadoEdit.ViewHo
 
                             @Override
                             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
-
+                                dialogcargando.dismiss();
+                                Toast.makeText(context, context.getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
                     else {
+                        dialogcargando.dismiss();
                         revisarconexion=ConexionComprobar.conexionComprobarSegundaVez(context);
                     }
                 }
@@ -550,11 +554,13 @@ class AdapterListadoEdit  extends RecyclerView.Adapter<AdapterListadoEdit.ViewHo
 
                             @Override
                             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
-
+                                dialogcargando.dismiss();
+                                Toast.makeText(context, context.getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
                     else {
+                        dialogcargando.dismiss();
                         revisarconexion=ConexionComprobar.conexionComprobarSegundaVez(context);
                     }
                 }
@@ -642,11 +648,13 @@ class AdapterListadoEdit  extends RecyclerView.Adapter<AdapterListadoEdit.ViewHo
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
-
+                            dialogcargando.dismiss();
+                            Toast.makeText(context, context.getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
                 else {
+                    dialogcargando.dismiss();
                     revisarconexion=ConexionComprobar.conexionComprobarSegundaVez(context);
                 }
             });
@@ -680,11 +688,16 @@ class AdapterListadoEdit  extends RecyclerView.Adapter<AdapterListadoEdit.ViewHo
                     String ob = new String(res);
                     cargarspinnerdocente(ob,spn_doc,txt_09,btn_07,dialogcargando);
                 }
+                else {
+                    dialogcargando.dismiss();
+                    Toast.makeText(context, context.getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                dialogcargando.dismiss();
+                Toast.makeText(context, context.getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
     }
