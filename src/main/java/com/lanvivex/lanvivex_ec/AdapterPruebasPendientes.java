@@ -105,6 +105,9 @@ class AdapterPruebasPendientes extends RecyclerView.Adapter<AdapterPruebasPendie
         list.txt_numerador.setText(pregtotal_cad);
         list.txt_denominador.setText(pregtotal_cad);
 
+        if (list.cuentaRegresiva != null) {
+            list.cuentaRegresiva.cancel();
+        }
         //configurando cronometro (fecha y hora actual con formato (yyyy-MM-dd))
         SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         String fechaActual=df.format(new Date());
@@ -122,6 +125,7 @@ class AdapterPruebasPendientes extends RecyclerView.Adapter<AdapterPruebasPendie
 
         } catch (ParseException ex) {
             ex.printStackTrace();
+            return;
         }
         //creacion cronometro
         Calendar fechaActual2 = Calendar.getInstance();
@@ -139,13 +143,9 @@ class AdapterPruebasPendientes extends RecyclerView.Adapter<AdapterPruebasPendie
             segundos =  fechaFin.get(Calendar.SECOND) - fechaActual2.get(Calendar.SECOND);
         } else {
             //comparando datos de fecha entrega y fecha actual
-            Calendar fechaActual3 = Calendar.getInstance();
-            Calendar fechaEntrega = Calendar.getInstance();
-
             fechaFin.setTime(horaEntregaDate);
-            fechaEntrega.setTime(fechaEntregaDate);
 
-            dias =   fechaEntrega.get(Calendar.DAY_OF_YEAR) - fechaActual3.get(Calendar.DAY_OF_YEAR);
+            dias =   (int) Math.round((fechaEntregaDate.getTime() - fechaActualDate.getTime()) / 86400000.0);
             horas =  fechaFin.get(Calendar.HOUR_OF_DAY) - fechaActual2.get(Calendar.HOUR_OF_DAY);
             minutos =  fechaFin.get(Calendar.MINUTE) - fechaActual2.get(Calendar.MINUTE);
             segundos =  fechaFin.get(Calendar.SECOND) - fechaActual2.get(Calendar.SECOND);
@@ -168,7 +168,7 @@ class AdapterPruebasPendientes extends RecyclerView.Adapter<AdapterPruebasPendie
         long milis_dias=(long) dias*24*60*60*1000;
         long time=milis_seg+milis_min+milis_hora+milis_dias;
 
-        cuentaRegresiva= new CountDownTimer(time,1000) {
+        list.cuentaRegresiva = cuentaRegresiva= new CountDownTimer(time,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 final NumberFormat f = new DecimalFormat("00");
@@ -240,6 +240,7 @@ class AdapterPruebasPendientes extends RecyclerView.Adapter<AdapterPruebasPendie
         TextView txt_numprueb,txt_cre,txt_mat,txt_tiem,txt_fech,txt_numerador,txt_denominador;
         Button btn_01;
         RelativeLayout rltlyt_01;
+        CountDownTimer cuentaRegresiva;
 
         public ViewHolderList(View itemView) {
             super(itemView);

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,6 +56,19 @@ public class RendirPruebaTest extends AppPrueba {
         RecyclerView otra = pendientes();
         assertNull(fila(otra, "11"));
         assertEquals(s(R.string.iniciar), texto(fila(otra, "12"), R.id.recycler_prueb_pend_btn_01_08));
+    }
+
+    @Test
+    public void laQueVenceElAnoQueVieneSigueAbierta() throws Exception {
+        Servidor.sql("INSERT INTO prueba (id_prueba, creador, nivel_creador, mat_num, preg_num, tiempo_mat, fecha_ini, hora_ini, fecha_fin, hora_fin,"
+                + " sel_preg, cursos) VALUES (13, 3, 3, 1, 1, 10, '2020-01-01', '00:00:00', ?, '23:59:59', 2, 2)", LocalDate.now().plusYears(1).minusDays(1).toString());
+        Servidor.sql("INSERT INTO prueba_alumno (id_prueba, id_alumno, prueb_proc) VALUES (13, 4, 0)");
+        View trece = fila(pendientes(), "13");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Button boton = trece.findViewById(R.id.recycler_prueb_pend_btn_01_08);
+        assertEquals(s(R.string.iniciar), boton.getText().toString());
+        assertTrue(boton.isEnabled());
+        assertTrue(segundos(texto(trece, R.id.recycler_prueb_pend_txt_03_03)) > 0);
     }
 
     @Test
