@@ -331,10 +331,13 @@ public class Cliente08 extends AppCompatActivity {
 
                         @Override
                         public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                            dialogcargando.dismiss();
+                            Toast.makeText(Cliente08.this, getResources().getString(R.string.intentar_de_nuevo),
+                                    Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
+                    dialogcargando.dismiss();
                     revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Cliente08.this);
                 }
 
@@ -436,6 +439,9 @@ public class Cliente08 extends AppCompatActivity {
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                dialogcargando.dismiss();
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.intentar_de_nuevo),
+                        Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -598,10 +604,13 @@ public class Cliente08 extends AppCompatActivity {
 
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                    dialogcargando.dismiss();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.t_prueba01_09),
+                            Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
+            dialogcargando.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Cliente08.this);
         }
     }
@@ -708,10 +717,13 @@ public class Cliente08 extends AppCompatActivity {
 
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                    dialogcargando.dismiss();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.t_prueba01_09),
+                            Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
+            dialogcargando.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Cliente08.this);
         }
     }
@@ -827,10 +839,13 @@ public class Cliente08 extends AppCompatActivity {
 
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                    dialogcargando.dismiss();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.t_prueba01_09),
+                            Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
+            dialogcargando.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Cliente08.this);
         }
     }
@@ -852,7 +867,9 @@ public class Cliente08 extends AppCompatActivity {
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                dialogcargando.dismiss();
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.intentar_de_nuevo),
+                        Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -996,7 +1013,9 @@ public class Cliente08 extends AppCompatActivity {
 
                 @Override
                 public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                    dialogcargando.dismiss();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.intentar_de_nuevo),
+                            Toast.LENGTH_SHORT).show();
                 }
             });
         } else if (lis_str.equals("2")){
@@ -1015,7 +1034,9 @@ public class Cliente08 extends AppCompatActivity {
 
                 @Override
                 public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                    dialogcargando.dismiss();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.intentar_de_nuevo),
+                            Toast.LENGTH_SHORT).show();
                 }
             });
         }
