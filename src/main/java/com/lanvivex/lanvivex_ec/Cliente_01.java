@@ -317,6 +317,7 @@ public class Cliente_01 extends AppCompatActivity {
                         dts.setVisibility(View.VISIBLE);
 
                     }else{
+                        cargandodts.dismiss();
                         String vl = jsonResponse.getString("val");
                         if (vl.equals("1")){
                             login_cerrar();
@@ -333,8 +334,10 @@ public class Cliente_01 extends AppCompatActivity {
             Web_Datos web_datos = new Web_Datos(client_id,comprobador,"2", responseListener);
             RequestQueue queue = Volley.newRequestQueue(Cliente_01.this);
             queue.add(web_datos);
-        }else
+        }else {
+            cargandodts.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Cliente_01.this);
+        }
     }
     //datos del cliente 2
     private void datos_cliente2(final String client_id,final String nvl,final AlertDialog cargando){
@@ -368,7 +371,7 @@ public class Cliente_01 extends AppCompatActivity {
                                     size = 3;
                                     break;
                             }
-                            // los casos continuan en el siguiente
+                            // cada nivel tiene su propio caso
                             switch (size) {
                                 case 0:
                                     //administrador
@@ -420,6 +423,7 @@ public class Cliente_01 extends AppCompatActivity {
 
                                     txtadmin_24.setText(pregtotal);
                                     cargando.dismiss();
+                                    break;
                                 case 1:
                                     //jefe
                                     String alum = res.getString("cli_alu");
@@ -430,6 +434,7 @@ public class Cliente_01 extends AppCompatActivity {
                                     txtjef_04.setText(doctot);
                                     txtjef_05.setText(pregtot);
                                     cargando.dismiss();
+                                    break;
                                 case 2:
                                     //docente
                                     String curdmat = res.getString("alum_total");
@@ -446,6 +451,7 @@ public class Cliente_01 extends AppCompatActivity {
                                     txtdoc_ac.setText(a);
 
                                     llenarspinnercursoDoc(client_id,nvl,cargando);//llenar spiner de cursos del docente
+                                    break;
                                 case 3:
                                     //alumno
                                     String vertott = res.getString("preg_ver");
@@ -465,24 +471,28 @@ public class Cliente_01 extends AppCompatActivity {
                                     break;
                             }
                         }else {
+                            cargando.dismiss();
                             if (nvl.equals("4")){
-                                cargando.dismiss();
                                 Toast.makeText(getApplicationContext(),getResources().getString(R.string.t_cliente01_01), Toast.LENGTH_SHORT).show();
                             }else
                                 Toast.makeText(getApplicationContext(),getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
+                        cargando.dismiss();
                         e.printStackTrace();
                     }
                 }
 
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                    cargando.dismiss();
+                    Toast.makeText(getApplicationContext(),getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
                 }
             });
-        }else
+        }else {
+            cargando.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Cliente_01.this);
+        }
     }
 
     //valor de alumno
@@ -733,11 +743,14 @@ public class Cliente_01 extends AppCompatActivity {
 
                 @Override
                 public void onFailure(int i, Header[] headers, byte[] bytes, Throwable error) {
-
+                    cargando.dismiss();
+                    Toast.makeText(getApplicationContext(),getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
                 }
             });
-        }else
+        }else {
+            cargando.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Cliente_01.this);
+        }
     }
     //acciones de spinner del spinner curso y cursoid
     public void cargarspinnercurso(String respuesta,final String cliid,final String nvecli,final AlertDialog cargando) {
@@ -846,11 +859,14 @@ public class Cliente_01 extends AppCompatActivity {
 
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                    cargandodts.dismiss();
+                    Toast.makeText(getApplicationContext(),getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
                 }
             });
-        }else
+        }else {
+            cargandodts.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Cliente_01.this);
+        }
     }
 
     //guardar en sharepreference
