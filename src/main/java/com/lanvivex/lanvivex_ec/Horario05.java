@@ -154,12 +154,17 @@ public class Horario05 extends AppCompatActivity {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                    dialogcargando.dismiss();
+                    Toast.makeText(Horario05.this.getApplicationContext()
+                            , getResources().getString(R.string.intentar_de_nuevo)
+                            , Toast.LENGTH_SHORT)
+                            .show();
                 }
             });
 
 
         } else {
+            dialogcargando.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(this);
 
         }
