@@ -117,6 +117,8 @@ public class Horario06 extends AppCompatActivity {
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                cargandoDatos.dismiss();
+                Toast.makeText(Horario06.this.getApplicationContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -265,10 +267,13 @@ public class Horario06 extends AppCompatActivity {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    cargandoDatos.dismiss();
+                    Toast.makeText(Horario06.this.getApplicationContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
 
                 }
             });
         } else {
+            cargandoDatos.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(this);
         }
     }
