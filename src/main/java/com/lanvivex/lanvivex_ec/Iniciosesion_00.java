@@ -130,6 +130,7 @@ public class Iniciosesion_00 extends AppCompatActivity {
                     //agregar la caja a nuestra pila de archivos
                     cola.add(iniciar);
                 }else{
+                    cargandoDatos.dismiss();
                     revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(this);
                     btn_iniciarses.setEnabled(true);// boton se activa
                     btn_iniciarses.setText(getResources().getString(R.string.iniciar_sesion));
@@ -140,6 +141,14 @@ public class Iniciosesion_00 extends AppCompatActivity {
         });
 
         btn_recordarcon.setOnClickListener(view -> Toast.makeText(getApplicationContext(), getResources().getString(R.string.t_iniciosesion00_01), Toast.LENGTH_SHORT).show());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cuentaRegresiva != null) {
+            cuentaRegresiva.cancel();
+        }
+        super.onDestroy();
     }
 
     private void cambiarImageneIni(int mis_03){

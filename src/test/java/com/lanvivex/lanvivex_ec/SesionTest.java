@@ -106,8 +106,6 @@ public class SesionTest extends AppPrueba {
 
         ShadowDialog.getLatestDialog().findViewById(R.id.Btn_sininternet_03).performClick();
         Dialog cargando = ShadowDialog.getShownDialogs().get(0); // shown before the connection was checked
-        assertTrue(cargando.isShowing());
-        cargando.onBackPressed(); // Back closes it
         assertFalse(cargando.isShowing());
     }
 }
