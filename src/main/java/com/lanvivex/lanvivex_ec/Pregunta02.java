@@ -244,9 +244,13 @@ public class Pregunta02 extends AppCompatActivity implements
                 }
 
                 @Override
-                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {}
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                    dialogcargando.dismiss();
+                    Toast.makeText(getApplicationContext(),getResources().getString(R.string.intentar_de_nuevo),Toast.LENGTH_SHORT).show();
+                }
             });
         }else{
+            dialogcargando.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Pregunta02.this);
         }
     }
@@ -350,10 +354,13 @@ public class Pregunta02 extends AppCompatActivity implements
                     }
                 }
                 @Override
-                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {}
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                    dialogcargando.dismiss();
+                }
             });
 
         }else{
+            dialogcargando.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Pregunta02.this);
         }
     }
@@ -450,11 +457,12 @@ public class Pregunta02 extends AppCompatActivity implements
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                    dialogcargando.dismiss();
                 }
             });
 
         } else {
+            dialogcargando.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Pregunta02.this);
         }
     }
@@ -583,9 +591,12 @@ public class Pregunta02 extends AppCompatActivity implements
                     }
                 }
                 @Override
-                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {}
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                    dialogcargando.dismiss();
+                }
             });
         } else {
+            dialogcargando.dismiss();
             revisarconexion= ConexionComprobar.conexionComprobarSegundaVez(Pregunta02.this);
         }
     }
@@ -1379,13 +1390,20 @@ public class Pregunta02 extends AppCompatActivity implements
                             dialogcargando.dismiss();
                             Toast.makeText(getApplicationContext(),getResources().getString(R.string.error_ejercio_intente_mas_tarde),Toast.LENGTH_SHORT).show();
                         } break;
+                        default:    btn_preg_02.setEnabled(true); btn_preg_02.setText(getResources().getString(R.string.guardar));
+                                    dialogcargando.dismiss(); break;
                     }
                 }
 
                 @Override
-                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) { }
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    btn_preg_02.setEnabled(true); btn_preg_02.setText(getResources().getString(R.string.guardar));
+                    dialogcargando.dismiss();
+                }
             });
         } else {
+            btn_preg_02.setEnabled(true); btn_preg_02.setText(getResources().getString(R.string.guardar));
+            dialogcargando.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Pregunta02.this);
         }
     }
@@ -1417,13 +1435,20 @@ public class Pregunta02 extends AppCompatActivity implements
                             dialogcargando.dismiss();
                             Toast.makeText(getApplicationContext(),getResources().getString(R.string.error_ejercio_intente_mas_tarde),Toast.LENGTH_SHORT).show();
                         } break;
+                        default:    btn_preg_02.setEnabled(true); btn_preg_02.setText(getResources().getString(R.string.guardar));
+                                    dialogcargando.dismiss(); break;
                     }
                 }
 
                 @Override
-                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) { }
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    btn_preg_02.setEnabled(true); btn_preg_02.setText(getResources().getString(R.string.guardar));
+                    dialogcargando.dismiss();
+                }
             });
         } else {
+            btn_preg_02.setEnabled(true); btn_preg_02.setText(getResources().getString(R.string.guardar));
+            dialogcargando.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Pregunta02.this);
         }
     }
@@ -1467,10 +1492,14 @@ public class Pregunta02 extends AppCompatActivity implements
                 }
 
                 @Override
-                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) { }
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    btn_preg_02.setEnabled(true); btn_preg_02.setText(getResources().getString(R.string.guardar));
+                    dialogcargando.dismiss();
+                }
             });
         } else {
             btn_preg_02.setEnabled(true); btn_preg_02.setText(getResources().getString(R.string.guardar));
+            dialogcargando.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Pregunta02.this);
         }
     }
