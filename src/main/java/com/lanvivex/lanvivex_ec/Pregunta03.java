@@ -982,6 +982,8 @@ public class Pregunta03 extends AppCompatActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
+                dialogcargando.dismiss();
             }
         });
 
@@ -1028,6 +1030,8 @@ public class Pregunta03 extends AppCompatActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
+                dialogcargando.dismiss();
             }
         });
 
@@ -1074,6 +1078,8 @@ public class Pregunta03 extends AppCompatActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
+                dialogcargando.dismiss();
             }
         });
 
@@ -1342,6 +1348,8 @@ public class Pregunta03 extends AppCompatActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
+                alertDialog.dismiss();
             }
         });
     }
@@ -1414,6 +1422,7 @@ public class Pregunta03 extends AppCompatActivity {
                             btn_01.setVisibility(View.GONE);
 
                             str_tem = "0";
+                            str_subtem = "0";
                             spn_subt.setVisibility(View.GONE);
                             str_rdb = "";
 
@@ -1559,10 +1568,13 @@ public class Pregunta03 extends AppCompatActivity {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+            dialogcargando.dismiss();
+            Toast.makeText(getApplicationContext(), getResources().getString(R.string.t_prueba01_09), Toast.LENGTH_SHORT).show();
         }
 
     });
         } else {
+            dialogcargando.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Pregunta03.this);
         }
     }
@@ -1662,10 +1674,13 @@ public class Pregunta03 extends AppCompatActivity {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+                    dialogcargando.dismiss();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.t_prueba01_09), Toast.LENGTH_SHORT).show();
                 }
 
             });
         } else {
+            dialogcargando.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Pregunta03.this);
         }
     }

@@ -79,6 +79,10 @@ public class Pregunta03Test extends AppPrueba {
         assertTrue(ids(p).containsAll(List.of("2", "62", "64", "65")));
         assertFalse(ids(p).contains("66")); // básica, pero de sinónimos
         assertEquals(Servidor.sql("SELECT COUNT(*) FROM pregunta WHERE id_subtema = 2 AND estado = 2"), texto(p, R.id.pregunta03_01_txt_02_02a));
+
+        cargar(() -> ((Spinner) p.findViewById(R.id.pregunta03_01_spn_03_03)).setSelection(0)); // sin tema: toda la categoría
+        marcar(p, R.id.pregunta03_01_rdbtn_02_09);
+        assertTrue(ids(p).containsAll(List.of("2", "66")));
     }
 
     @Test
