@@ -1046,7 +1046,9 @@ public class Prueba01 extends AppCompatActivity {
                 String direcweb;
                 direcweb = Web_pagina.pgn_pruebadatos() + "?cnsl=" + sql;
                 conexionWb = Conexion.conexionWebWifiMobile(Prueba01.this);
-                if (conexionWb) {
+                if (sql == null) {
+                    alerta.dismiss();
+                } else if (conexionWb) {
                     pru = new AsyncHttpClient();
                     pru.post(direcweb, new AsyncHttpResponseHandler() {
                         @Override
@@ -1088,11 +1090,13 @@ public class Prueba01 extends AppCompatActivity {
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                            Toast.makeText(getApplicationContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
+                            alerta.dismiss();
                         }
                     });
 
                 }else{
+                    alerta.dismiss();
                     revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Prueba01.this);
                 }
 
@@ -1827,11 +1831,13 @@ public class Prueba01 extends AppCompatActivity {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
+                    alerta.dismiss();
                 }
             });
 
         }else{
+            alerta.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Prueba01.this);
         }
     }
@@ -1966,11 +1972,13 @@ public class Prueba01 extends AppCompatActivity {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
+                    alerta.dismiss();
                 }
             });
 
         }else{
+            alerta.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Prueba01.this);
         }
     }
@@ -2149,10 +2157,12 @@ public class Prueba01 extends AppCompatActivity {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
+                    alerta.dismiss();
                 }
             });
         } else {
+            alerta.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Prueba01.this);
         }
     }
@@ -2330,10 +2340,12 @@ public class Prueba01 extends AppCompatActivity {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
+                    alerta.dismiss();
                 }
             });
         } else {
+            alerta.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Prueba01.this);
         }
     }
