@@ -162,10 +162,13 @@ public class Prueba01_alumno extends AppCompatActivity {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                    dialogcargando.dismiss();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.t_prueba01_09), Toast.LENGTH_SHORT).show();
                 }
             });
             //END WEB
         } else {//<----Sin acceso a internet---->
+            dialogcargando.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(this);
         }
         btn_01.setOnClickListener(view -> {
@@ -261,10 +264,12 @@ public class Prueba01_alumno extends AppCompatActivity {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
+                    alertDialog.dismiss();
                 }
             });
         } else { //<----Sin acceso a internet---->
+            alertDialog.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(this);
         }
 
