@@ -583,10 +583,12 @@ public class Prueba01_escpreg extends AppCompatActivity {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
+                        alertDialog.dismiss();
                     }
                 });
             } else {
+                alertDialog.dismiss();
                 revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Prueba01_escpreg.this);
             }
 
@@ -661,8 +663,10 @@ public class Prueba01_escpreg extends AppCompatActivity {
                             }
 
 
-                            adapterEscoger_pregprueba.notifyItemInserted(escog_pregun.size());
-                            adapterEscoger_pregprueba.notifyDataSetChanged();
+                            if (adapterEscoger_pregprueba != null) {
+                                adapterEscoger_pregprueba.notifyItemInserted(escog_pregun.size());
+                                adapterEscoger_pregprueba.notifyDataSetChanged();
+                            }
 
                         } else {
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
@@ -672,7 +676,8 @@ public class Prueba01_escpreg extends AppCompatActivity {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
+                        alertDialog.dismiss();
                     }
                 });
             });
@@ -816,10 +821,12 @@ public class Prueba01_escpreg extends AppCompatActivity {
 
                                     @Override
                                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
+                                        alertDialog.dismiss();
                                     }
                                 });
                             } else {
+                                alertDialog.dismiss();
                                 revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Prueba01_escpreg.this);
                             }
                         }
@@ -946,10 +953,12 @@ public class Prueba01_escpreg extends AppCompatActivity {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
+                    alertDialog.dismiss();
                 }
             });
         } else {
+            alertDialog.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Prueba01_escpreg.this);
         }
     }
@@ -1054,10 +1063,12 @@ public class Prueba01_escpreg extends AppCompatActivity {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
+                    alertDialog.dismiss();
                 }
             });
         } else {
+            alertDialog.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(Prueba01_escpreg.this);
         }
     }
