@@ -212,9 +212,12 @@ public class Prueba01_resultados extends AppCompatActivity {
                 }
                 @Override
                 public void onFailure(int TipoError, Header[] cabecera, byte[] responseBody, Throwable error) {
+                    dialogcargando.dismiss();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.t_prueba01_09), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
+            dialogcargando.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(this);
         }
     }
@@ -298,10 +301,11 @@ public class Prueba01_resultados extends AppCompatActivity {
 
                 @Override
                 public void onFailure(int TipoError, Header[] cabecera, byte[] responseBody, Throwable error) {
-
+                    dialogcargando.dismiss();
                 }
             });
         } else {
+            dialogcargando.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(this);
         }
     }
@@ -336,10 +340,11 @@ public class Prueba01_resultados extends AppCompatActivity {
 
                 @Override
                 public void onFailure(int TipoError, Header[] cabecera, byte[] responseBody, Throwable error) {
-
+                    dialogcargando.dismiss();
                 }
             });
         } else {
+            dialogcargando.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(this);
         }
     }
@@ -374,10 +379,11 @@ public class Prueba01_resultados extends AppCompatActivity {
 
                 @Override
                 public void onFailure(int TipoError, Header[] cabecera, byte[] responseBody, Throwable error) {
-
+                    dialogcargando.dismiss();
                 }
             });
         } else {
+            dialogcargando.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(this);
         }
     }
@@ -590,10 +596,12 @@ public class Prueba01_resultados extends AppCompatActivity {
                 }
                 @Override
                 public void onFailure(int TipoError, Header[] cabecera, byte[] responseBody, Throwable error) {
+                    dialogcc.dismiss();
                 }
             }
             );
         } else {
+            dialogcc.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(this);
         }
     }
@@ -734,9 +742,12 @@ public class Prueba01_resultados extends AppCompatActivity {
                 }
                 @Override
                 public void onFailure(int TipoError, Header[] cabecera, byte[] responseBody, Throwable error) {
+                    alertDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.t_prueba01_09), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
+            alertDialog.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(this);
         }
     }
@@ -781,9 +792,12 @@ public class Prueba01_resultados extends AppCompatActivity {
                 }
                 @Override
                 public void onFailure(int TipoError, Header[] cabecera, String responseString, Throwable error) {
+                    dialogcargando.dismiss();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
+            dialogcargando.dismiss();
             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(this);
         }
     }
