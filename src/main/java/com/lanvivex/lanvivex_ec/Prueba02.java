@@ -243,6 +243,11 @@ public class Prueba02 extends AppCompatActivity {
     }
 
     private void siguiente() {
+        //la prueba aún no se cargó (sin internet al abrir): se vuelve a pedir
+        if (pregrespuesta == null) {
+            cargarPrueba();
+            return;
+        }
         int elegida = rdg_01.getCheckedRadioButtonId();
         pregrespuesta.get(orden_tot - 1).setResp_cli(elegida == -1 ? "SR" : ((RadioButton) findViewById(elegida)).getText().toString());
         if (orden_tot < preglistado.size() && preglistado.get(orden_tot).getNum_mat().equals(preglistado.get(orden_tot - 1).getNum_mat())) {

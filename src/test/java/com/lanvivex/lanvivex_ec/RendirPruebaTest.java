@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -138,6 +140,18 @@ public class RendirPruebaTest extends AppPrueba {
         p.findViewById(R.id.prueba_02_btn_02_15).performClick();
         esperar(() -> (s(R.string.t_prueba02_03) + "3/4").equals(toast()));
         assertEquals("0", Servidor.sql("SELECT COUNT(*) FROM prueba_respuesta WHERE id_prueba = 10"));
+    }
+
+    @Test
+    public void sinInternetAlAbrirlaSiguienteLaVuelveAPedir() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo red = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Prueba02 p = Robolectric.buildActivity(Prueba02.class, abrir("4", "10")).setup().get();
+        shadowOf(cm).setActiveNetworkInfo(red);
+        p.findViewById(R.id.prueba_02_btn_01_14).performClick();
+        cargada(p);
+        assertEquals(s(R.string.razonamiento_verbal) + " 1/2", texto(p, R.id.prueba_02_txt_06_06));
     }
 
     @Test
