@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -249,6 +250,7 @@ public class V_Analogia extends Fragment {
                                         rdbtn_03.setEnabled(false);
                                         rdbtn_04.setEnabled(false);
                                     }else {
+                                        carga_dialog.dismiss();
                                         revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                                     }
                                 }
@@ -370,7 +372,9 @@ public class V_Analogia extends Fragment {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
-
+                alertDialog.dismiss();
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -441,7 +445,9 @@ public class V_Analogia extends Fragment {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
-
+                alertDialog.dismiss();
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
     }

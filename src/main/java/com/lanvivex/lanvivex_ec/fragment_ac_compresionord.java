@@ -366,6 +366,7 @@ public class fragment_ac_compresionord extends Fragment {
                                                 edt_c_02.setEnabled(false);
 
                                             } else {
+                                                data.dismiss();
                                                 //si no se obtiene conexion, se vuelve a comprobar
                                                 revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                                             }
@@ -475,6 +476,10 @@ public class fragment_ac_compresionord extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                data.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -531,6 +536,10 @@ public class fragment_ac_compresionord extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                data.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
     }

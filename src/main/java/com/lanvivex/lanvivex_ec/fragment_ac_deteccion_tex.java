@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -116,6 +117,7 @@ public class fragment_ac_deteccion_tex extends Fragment {
                             edt_03.setEnabled(false);
 
                         }else {
+                            alertDialog.dismiss();
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
 
                         }
@@ -228,6 +230,10 @@ public class fragment_ac_deteccion_tex extends Fragment {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                mensajes.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -286,6 +292,10 @@ public class fragment_ac_deteccion_tex extends Fragment {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                mensajes.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
 

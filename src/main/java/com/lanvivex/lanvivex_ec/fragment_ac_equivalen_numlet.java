@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -104,6 +105,7 @@ public class fragment_ac_equivalen_numlet extends Fragment {
                     comprobar_estado_datos(String.join("_m@m_", valores), valores[7], cargando);
                     habilitar(false);
                 } else {
+                    cargando.dismiss();
                     revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                 }
             }
@@ -179,7 +181,13 @@ public class fragment_ac_equivalen_numlet extends Fragment {
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) { }
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                cargando.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                habilitar(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
+            }
         });
     }
 

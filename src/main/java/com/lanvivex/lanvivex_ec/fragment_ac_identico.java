@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -112,6 +113,7 @@ public class fragment_ac_identico extends Fragment {
                             rdbtn_01.setEnabled(false);
                             rdbtn_02.setEnabled(false);
                         }else{
+                            progressDialog.dismiss();
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
                     }
@@ -199,7 +201,12 @@ public class fragment_ac_identico extends Fragment {
                 }
             }
             @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) { }
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                progressDialog.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
+            }
         });
     }
 
@@ -241,7 +248,12 @@ public class fragment_ac_identico extends Fragment {
                 }
             }
             @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) { }
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                progressDialog.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
+            }
         });
     }
 

@@ -334,6 +334,7 @@ public class fragment_ac_inicialespal extends Fragment {
                                 }
                                 else {
 
+                                    progres.dismiss();
                                     revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                                 }
                             }
@@ -387,6 +388,7 @@ public class fragment_ac_inicialespal extends Fragment {
                                 }
                                 else {
 
+                                    progres.dismiss();
                                     revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                                 }
                             }
@@ -447,6 +449,7 @@ public class fragment_ac_inicialespal extends Fragment {
                                 }
                                 else {
 
+                                    progres.dismiss();
                                     revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                                 }
                             }
@@ -514,6 +517,7 @@ public class fragment_ac_inicialespal extends Fragment {
                                 }
                                 else {
 
+                                    progres.dismiss();
                                     revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                                 }
                             }
@@ -753,6 +757,10 @@ public class fragment_ac_inicialespal extends Fragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
+                pro.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -824,6 +832,10 @@ public class fragment_ac_inicialespal extends Fragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
+                pro.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
     }

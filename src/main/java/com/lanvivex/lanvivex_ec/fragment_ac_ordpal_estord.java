@@ -229,6 +229,7 @@ public class fragment_ac_ordpal_estord extends Fragment {
                             rdbtn_06.setEnabled(false);
 
                         } else {
+                            alertDialog.dismiss();
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
 
                         }
@@ -296,6 +297,7 @@ public class fragment_ac_ordpal_estord extends Fragment {
                             rdbtn_06.setEnabled(false);
 
                         } else {
+                            alertDialog.dismiss();
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
 
                         }
@@ -373,6 +375,7 @@ public class fragment_ac_ordpal_estord extends Fragment {
 
 
                         } else {
+                            alertDialog.dismiss();
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
 
                         }
@@ -590,6 +593,10 @@ public class fragment_ac_ordpal_estord extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                alertDialog.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -656,6 +663,10 @@ public class fragment_ac_ordpal_estord extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                alertDialog.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
     }

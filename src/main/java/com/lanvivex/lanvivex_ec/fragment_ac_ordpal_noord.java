@@ -201,6 +201,7 @@ public class fragment_ac_ordpal_noord extends Fragment {
                             rdbtn_05.setEnabled(false);
                             rdbtn_06.setEnabled(false);
                         } else {
+                            alerta.dismiss();
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
                     }
@@ -251,6 +252,7 @@ public class fragment_ac_ordpal_noord extends Fragment {
                             rdbtn_05.setEnabled(false);
                             rdbtn_06.setEnabled(false);
                         } else {
+                            alerta.dismiss();
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
                     }
@@ -307,6 +309,7 @@ public class fragment_ac_ordpal_noord extends Fragment {
                             rdbtn_05.setEnabled(false);
                             rdbtn_06.setEnabled(false);
                         } else {
+                            alerta.dismiss();
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
                     }
@@ -456,6 +459,10 @@ public class fragment_ac_ordpal_noord extends Fragment {
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                alrt.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -505,6 +512,10 @@ public class fragment_ac_ordpal_noord extends Fragment {
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                alrt.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
     }

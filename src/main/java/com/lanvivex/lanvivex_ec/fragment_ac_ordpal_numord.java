@@ -175,6 +175,7 @@ public class fragment_ac_ordpal_numord extends Fragment {
                                         edt_01.setEnabled (false);edt_02.setEnabled (false);edt_03.setEnabled (false);edt_04.setEnabled (false);
                                         edt_07.setEnabled (false); rdbtn_04.setEnabled (false); rdbtn_05.setEnabled (false); rdbtn_06.setEnabled (false);
                                     }else {
+                                        cargando.dismiss ();
                                         revisarconexion = ConexionComprobar.conexionComprobarSegundaVez (getContext ());
                                     }
                                 }
@@ -222,6 +223,7 @@ public class fragment_ac_ordpal_numord extends Fragment {
                                         edt_01.setEnabled (false);edt_02.setEnabled (false);edt_03.setEnabled (false);edt_04.setEnabled (false);edt_05.setEnabled (false);
                                         edt_07.setEnabled (false); rdbtn_04.setEnabled (false); rdbtn_05.setEnabled (false); rdbtn_06.setEnabled (false);
                                     }else {
+                                        cargando.dismiss ();
                                         revisarconexion = ConexionComprobar.conexionComprobarSegundaVez (getContext ());
                                     }
                                 }
@@ -274,6 +276,7 @@ public class fragment_ac_ordpal_numord extends Fragment {
                                         edt_01.setEnabled (false);edt_02.setEnabled (false);edt_03.setEnabled (false);edt_04.setEnabled (false);edt_05.setEnabled (false);edt_06.setEnabled (false);
                                         edt_07.setEnabled (false); rdbtn_04.setEnabled (false); rdbtn_05.setEnabled (false); rdbtn_06.setEnabled (false);
                                     }else {
+                                        cargando.dismiss ();
                                         revisarconexion = ConexionComprobar.conexionComprobarSegundaVez (getContext ());
                                     }
                                 }
@@ -405,7 +408,8 @@ public class fragment_ac_ordpal_numord extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                alertDialog.dismiss ();
+                Toast.makeText (getContext (), getResources ().getString (R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show ();
             }
         });
     }
@@ -444,7 +448,8 @@ public class fragment_ac_ordpal_numord extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                alertDialog.dismiss ();
+                Toast.makeText (getContext (), getResources ().getString (R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show ();
             }
         });
     }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -136,7 +137,7 @@ public class fragment_l_problemas extends Fragment {
                     comprobar_estado_datos(valor_rdb,r_edt_02,r_edt_01,alert);
                     edt_01.setEnabled(false);
                     edt_02.setEnabled(false);
-                }else {revisarconexion= ConexionComprobar.conexionComprobarSegundaVez(getContext());}
+                }else {alert.dismiss(); revisarconexion= ConexionComprobar.conexionComprobarSegundaVez(getContext());}
             }
         });
 
@@ -308,6 +309,10 @@ public class fragment_l_problemas extends Fragment {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                alertDialog.dismiss();
+                btn_env.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_env.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -352,6 +357,10 @@ public class fragment_l_problemas extends Fragment {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                alertDialog.dismiss();
+                btn_env.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_env.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -425,6 +425,7 @@ public class fragment_l_series_alf extends Fragment {
                             rdbtn_11.setEnabled(false);
                             rdbtn_12.setEnabled(false);
                         } else {
+                            alertDialog.dismiss();
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
                     }
@@ -488,6 +489,7 @@ public class fragment_l_series_alf extends Fragment {
                             rdbtn_11.setEnabled(false);
                             rdbtn_12.setEnabled(false);
                         } else {
+                            alertDialog.dismiss();
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
                     }
@@ -557,6 +559,7 @@ public class fragment_l_series_alf extends Fragment {
                             rdbtn_11.setEnabled(false);
                             rdbtn_12.setEnabled(false);
                         } else {
+                            alertDialog.dismiss();
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
                     }
@@ -632,6 +635,7 @@ public class fragment_l_series_alf extends Fragment {
                             rdbtn_11.setEnabled(false);
                             rdbtn_12.setEnabled(false);
                         } else {
+                            alertDialog.dismiss();
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
                     }
@@ -713,6 +717,7 @@ public class fragment_l_series_alf extends Fragment {
                             rdbtn_11.setEnabled(false);
                             rdbtn_12.setEnabled(false);
                         } else {
+                            alertDialog.dismiss();
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
                     }
@@ -800,6 +805,7 @@ public class fragment_l_series_alf extends Fragment {
                             rdbtn_11.setEnabled(false);
                             rdbtn_12.setEnabled(false);
                         } else {
+                            alertDialog.dismiss();
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
                     }
@@ -893,6 +899,7 @@ public class fragment_l_series_alf extends Fragment {
                             rdbtn_11.setEnabled(false);
                             rdbtn_12.setEnabled(false);
                         } else {
+                            alertDialog.dismiss();
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
                     }
@@ -992,6 +999,7 @@ public class fragment_l_series_alf extends Fragment {
                             rdbtn_11.setEnabled(false);
                             rdbtn_12.setEnabled(false);
                         } else {
+                            alertDialog.dismiss();
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
                     }
@@ -1097,6 +1105,7 @@ public class fragment_l_series_alf extends Fragment {
                             rdbtn_11.setEnabled(false);
                             rdbtn_12.setEnabled(false);
                         } else {
+                            alertDialog.dismiss();
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
                     }
@@ -1382,6 +1391,10 @@ public class fragment_l_series_alf extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                alertDialog.dismiss();
+                btn_env.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_env.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1447,6 +1460,10 @@ public class fragment_l_series_alf extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                alertDialog.dismiss();
+                btn_env.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_env.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -644,6 +644,7 @@ public class fragment_l_series_alfnum extends Fragment {
 
                         }
                         else if(!conexionWb){
+                            cargandoDatos.dismiss();
                             //Conexion = false
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
@@ -734,6 +735,7 @@ public class fragment_l_series_alfnum extends Fragment {
 
                         }
                         else if(!conexionWb){
+                            cargandoDatos.dismiss();
                             //Conexion = false
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
@@ -830,6 +832,7 @@ public class fragment_l_series_alfnum extends Fragment {
 
                         }
                         else if(!conexionWb){
+                            cargandoDatos.dismiss();
                             //Conexion = false
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
@@ -936,6 +939,7 @@ public class fragment_l_series_alfnum extends Fragment {
 
                         }
                         else if(!conexionWb){
+                            cargandoDatos.dismiss();
                             //Conexion = false
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
@@ -1048,6 +1052,7 @@ public class fragment_l_series_alfnum extends Fragment {
 
                         }
                         else if(!conexionWb){
+                            cargandoDatos.dismiss();
                             //Conexion = false
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
@@ -1169,6 +1174,7 @@ public class fragment_l_series_alfnum extends Fragment {
 
                         }
                         else if(!conexionWb){
+                            cargandoDatos.dismiss();
                             //Conexion = false
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
@@ -1300,6 +1306,7 @@ public class fragment_l_series_alfnum extends Fragment {
 
                         }
                         else if(!conexionWb){
+                            cargandoDatos.dismiss();
                             //Conexion = false
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
@@ -1438,6 +1445,7 @@ public class fragment_l_series_alfnum extends Fragment {
 
                         }
                         else if(!conexionWb){
+                            cargandoDatos.dismiss();
                             //Conexion = false
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
@@ -1584,6 +1592,7 @@ public class fragment_l_series_alfnum extends Fragment {
 
                         }
                         else if(!conexionWb){
+                            cargandoDatos.dismiss();
                             //Conexion = false
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
@@ -2008,6 +2017,10 @@ public class fragment_l_series_alfnum extends Fragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
 
+                cargandoDatos.dismiss();
+                btn_env.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_env.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -2095,6 +2108,10 @@ public class fragment_l_series_alfnum extends Fragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
 
+                cargandoDatos.dismiss();
+                btn_env.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_env.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
 

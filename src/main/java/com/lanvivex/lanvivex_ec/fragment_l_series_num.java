@@ -422,6 +422,7 @@ public class fragment_l_series_num extends Fragment {
                             rdbtn_11.setEnabled(false);
                             rdbtn_12.setEnabled(false);
                         } else {
+                            dialog.dismiss();
                             //Verificar conexión web segunda vez
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
@@ -484,6 +485,7 @@ public class fragment_l_series_num extends Fragment {
                             rdbtn_11.setEnabled(false);
                             rdbtn_12.setEnabled(false);
                         } else {
+                            dialog.dismiss();
                             //Verificar conexión web segunda vez
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
@@ -551,6 +553,7 @@ public class fragment_l_series_num extends Fragment {
                             rdbtn_11.setEnabled(false);
                             rdbtn_12.setEnabled(false);
                         } else {
+                            dialog.dismiss();
                             //Verificar conexión web segunda vez
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
@@ -623,6 +626,7 @@ public class fragment_l_series_num extends Fragment {
                             rdbtn_11.setEnabled(false);
                             rdbtn_12.setEnabled(false);
                         } else {
+                            dialog.dismiss();
                             //Verificar conexión web segunda vez
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
@@ -700,6 +704,7 @@ public class fragment_l_series_num extends Fragment {
                             rdbtn_11.setEnabled(false);
                             rdbtn_12.setEnabled(false);
                         } else {
+                            dialog.dismiss();
                             //Verificar conexión web segunda vez
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
@@ -783,6 +788,7 @@ public class fragment_l_series_num extends Fragment {
                             rdbtn_11.setEnabled(false);
                             rdbtn_12.setEnabled(false);
                         } else {
+                            dialog.dismiss();
                             //Verificar conexión web segunda vez
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
@@ -871,6 +877,7 @@ public class fragment_l_series_num extends Fragment {
                             rdbtn_11.setEnabled(false);
                             rdbtn_12.setEnabled(false);
                         } else {
+                            dialog.dismiss();
                             //Verificar conexión web segunda vez
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
@@ -964,6 +971,7 @@ public class fragment_l_series_num extends Fragment {
                             rdbtn_11.setEnabled(false);
                             rdbtn_12.setEnabled(false);
                         } else {
+                            dialog.dismiss();
                             //Verificar conexión web segunda vez
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
@@ -1063,6 +1071,7 @@ public class fragment_l_series_num extends Fragment {
                             rdbtn_11.setEnabled(false);
                             rdbtn_12.setEnabled(false);
                         } else {
+                            dialog.dismiss();
                             //Verificar conexión web segunda vez
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
@@ -1396,6 +1405,10 @@ public class fragment_l_series_num extends Fragment {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                dialog.dismiss();
+                btn_env.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_env.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1474,6 +1487,10 @@ public class fragment_l_series_num extends Fragment {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                dialog.dismiss();
+                btn_env.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_env.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -387,6 +387,7 @@ public class fragment_n_operaciones_com extends Fragment {
                                 btn_01.setEnabled(false);
                                 btn_02.setEnabled(false);
                             }else{
+                                espera.dismiss();
                                 revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                             }
                         }
@@ -458,6 +459,7 @@ public class fragment_n_operaciones_com extends Fragment {
                                 btn_02.setEnabled(false);
                                 btn_03.setEnabled(false);
                             } else {
+                                espera.dismiss();
                                 revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                             }
                         }
@@ -542,6 +544,7 @@ public class fragment_n_operaciones_com extends Fragment {
                                 btn_03.setEnabled(false);
                                 btn_04.setEnabled(false);
                             } else {
+                                espera.dismiss();
                                 revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                             }
                         }
@@ -639,6 +642,7 @@ public class fragment_n_operaciones_com extends Fragment {
                                 btn_04.setEnabled(false);
                                 btn_05.setEnabled(false);
                             } else {
+                                espera.dismiss();
                                 revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                             }
                         }
@@ -747,6 +751,7 @@ public class fragment_n_operaciones_com extends Fragment {
                                 btn_05.setEnabled(false);
                                 btn_06.setEnabled(false);
                             } else {
+                                espera.dismiss();
                                 revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                             }
                         }
@@ -871,6 +876,7 @@ public class fragment_n_operaciones_com extends Fragment {
                                 btn_06.setEnabled(false);
                                 btn_07.setEnabled(false);
                             } else {
+                                espera.dismiss();
                                 revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                             }
                         }
@@ -1311,7 +1317,10 @@ public class fragment_n_operaciones_com extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                dialog.dismiss();
+                btn_env.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_env.setEnabled(true);
+                Toast.makeText(getContext(),getResources().getString(R.string.intentar_de_nuevo),Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1367,7 +1376,10 @@ public class fragment_n_operaciones_com extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                dialog.dismiss();
+                btn_env.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_env.setEnabled(true);
+                Toast.makeText(getContext(),getResources().getString(R.string.intentar_de_nuevo),Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -187,6 +187,7 @@ public class fragment_n_operaciones_falcif extends Fragment {
                             rdbtn_04.setEnabled(false);
 
                         } else {
+                            alertdialog.dismiss();
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
                     }
@@ -302,7 +303,10 @@ public class fragment_n_operaciones_falcif extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                pDialog.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -366,7 +370,10 @@ public class fragment_n_operaciones_falcif extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                pDialog.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
 
         });

@@ -199,6 +199,7 @@ public class fragment_n_operaciones_falnum extends Fragment {
                                             rdbtn_05.setEnabled(false);
                                             rdbtn_06.setEnabled(false);
                                         } else {
+                                            obt_dilog.dismiss();
                                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                                         }
                                     }
@@ -266,6 +267,7 @@ public class fragment_n_operaciones_falnum extends Fragment {
                                                     rdbtn_05.setEnabled(false);
                                                     rdbtn_06.setEnabled(false);
                                                 } else {
+                                                    obt_dilog.dismiss();
                                                     revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                                                 }
                                             }
@@ -340,6 +342,7 @@ public class fragment_n_operaciones_falnum extends Fragment {
                                                             rdbtn_05.setEnabled(false);
                                                             rdbtn_06.setEnabled(false);
                                                         } else {
+                                                            obt_dilog.dismiss();
                                                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                                                         }
                                                     }
@@ -527,6 +530,10 @@ public class fragment_n_operaciones_falnum extends Fragment {
 
                 @Override
                 public void onFailure(int i, Header[] headers, String respuesta_post, Throwable throwable) {
+                    obt_dilog.dismiss();
+                    btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                    btn_01.setEnabled(true);
+                    Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
                 }
             });
     }
@@ -591,6 +598,10 @@ public class fragment_n_operaciones_falnum extends Fragment {
 
                 @Override
                 public void onFailure(int i, Header[] headers, String respuesta_post, Throwable throwable) {
+                    obt_dilog.dismiss();
+                    btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                    btn_01.setEnabled(true);
+                    Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
                 }
             });
     }

@@ -439,6 +439,7 @@ public class fragment_n_operaciones_sim extends Fragment {
                                 rdbtn_08.setEnabled(false);
                                 rdbtn_09.setEnabled(false);
                             } else {
+                                alerta.dismiss();
                                 revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                             }
                         }
@@ -486,6 +487,7 @@ public class fragment_n_operaciones_sim extends Fragment {
                                 rdbtn_08.setEnabled(false);
                                 rdbtn_09.setEnabled(false);
                             } else {
+                                alerta.dismiss();
                                 revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                             }
                         }
@@ -539,6 +541,7 @@ public class fragment_n_operaciones_sim extends Fragment {
                                 rdbtn_08.setEnabled(false);
                                 rdbtn_09.setEnabled(false);
                             } else {
+                                alerta.dismiss();
                                 revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                             }
                         }
@@ -598,6 +601,7 @@ public class fragment_n_operaciones_sim extends Fragment {
                                 rdbtn_08.setEnabled(false);
                                 rdbtn_09.setEnabled(false);
                             } else {
+                                alerta.dismiss();
                                 revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                             }
                         }
@@ -663,6 +667,7 @@ public class fragment_n_operaciones_sim extends Fragment {
                                 rdbtn_08.setEnabled(false);
                                 rdbtn_09.setEnabled(false);
                             } else {
+                                alerta.dismiss();
                                 revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                             }
                         }
@@ -884,7 +889,10 @@ public class fragment_n_operaciones_sim extends Fragment {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String response, Throwable t) {
-
+                        alerta.dismiss();
+                        btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                        btn_01.setEnabled(true);
+                        Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -943,7 +951,10 @@ public class fragment_n_operaciones_sim extends Fragment {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String response, Throwable t) {
-
+                        alerta.dismiss();
+                        btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                        btn_01.setEnabled(true);
+                        Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -210,6 +211,7 @@ public class fragment_n_reemplazovar_fillet extends Fragment {
 
                         }
                         else {
+                            alertDialog.dismiss();
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
                     }
@@ -263,6 +265,7 @@ public class fragment_n_reemplazovar_fillet extends Fragment {
                             rdbtn_02.setEnabled(false);
                         }
                         else {
+                            alertDialog.dismiss();
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
                     }
@@ -423,7 +426,10 @@ public class fragment_n_reemplazovar_fillet extends Fragment {
         client.get(url,params_compobar_datos, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                progreso_cargar.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -497,7 +503,10 @@ public class fragment_n_reemplazovar_fillet extends Fragment {
         client.get(url,params_compobar_datos, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                progreso_cargar.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
 
             @Override

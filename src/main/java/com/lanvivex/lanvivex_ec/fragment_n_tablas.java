@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -366,6 +367,7 @@ public class fragment_n_tablas extends Fragment {
                                         rdbtn_03.setEnabled(false);
 
                                     } else {
+                                        dialog_carg.dismiss();
                                         revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                                     }
                                 }
@@ -465,6 +467,7 @@ public class fragment_n_tablas extends Fragment {
 
                                     } else {
 
+                                        dialog_carg.dismiss();
                                         revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                                     }
                                 }
@@ -573,6 +576,7 @@ public class fragment_n_tablas extends Fragment {
                                         rdbtn_03.setEnabled(false);
                                     } else {
 
+                                        dialog_carg.dismiss();
                                         revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                                     }
                                 }
@@ -980,7 +984,10 @@ public class fragment_n_tablas extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
-
+                dialog_carg.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -1120,7 +1127,10 @@ public class fragment_n_tablas extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
-
+                dialog_carg.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -165,6 +165,7 @@ public class fragment_v_oracionesincomp extends Fragment {
                             rdbtn_03.setEnabled(false);
                             rdbtn_04.setEnabled(false);
                         } else {
+                            cargandoini.dismiss();
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
                     }//getcontext
@@ -250,6 +251,7 @@ public class fragment_v_oracionesincomp extends Fragment {
                             rdbtn_04.setEnabled(false);
 
                         } else {
+                            cargandoini.dismiss();
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
                     }//getcontext
@@ -303,6 +305,7 @@ public class fragment_v_oracionesincomp extends Fragment {
                             rdbtn_04.setEnabled(false);
 
                         } else {
+                            cargandoini.dismiss();
                             revisarconexion = ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
                     }//getcontext
@@ -492,6 +495,10 @@ public class fragment_v_oracionesincomp extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                cargando.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -550,6 +557,10 @@ public class fragment_v_oracionesincomp extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                cargando.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -143,6 +143,7 @@ public class fragment_v_silogismos extends Fragment {
                             edt_01.setEnabled(false);edt_02.setEnabled(false);edt_03.setEnabled(false);
                             rdbtn_01.setEnabled(false);rdbtn_02.setEnabled(false);rdbtn_03.setEnabled(false);
                         } else{
+                            alDi.dismiss();
                             revisarconexion=ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
                     }
@@ -180,6 +181,7 @@ public class fragment_v_silogismos extends Fragment {
                             edt_04.setEnabled(false);edt_05.setEnabled(false);edt_06.setEnabled(false);edt_07.setEnabled(false);
                             rdbtn_01.setEnabled(false);rdbtn_02.setEnabled(false);rdbtn_03.setEnabled(false);
                         } else{
+                            alDi.dismiss();
                             revisarconexion=ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
                     }
@@ -222,6 +224,7 @@ public class fragment_v_silogismos extends Fragment {
                             edt_08.setEnabled(false);edt_09.setEnabled(false);edt_10.setEnabled(false);edt_11.setEnabled(false);edt_12.setEnabled(false);
                             rdbtn_01.setEnabled(false);rdbtn_02.setEnabled(false);rdbtn_03.setEnabled(false);
                         } else{
+                            alDi.dismiss();
                             revisarconexion=ConexionComprobar.conexionComprobarSegundaVez(getContext());
                         }
                     }
@@ -354,7 +357,10 @@ public class fragment_v_silogismos extends Fragment {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                alertDialog.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -396,7 +402,10 @@ public class fragment_v_silogismos extends Fragment {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                alertDialog.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -96,6 +97,7 @@ public class fragment_v_sinonimo extends Fragment {
                         edt_02.setEnabled(false);
                     }else{
                         //No Hay Conexion Mostrar Mensaje De Error o informacion al Usuario
+                        alertDialog.dismiss();
                         revisarconexion=ConexionComprobar.conexionComprobarSegundaVez(getContext());
                     }
                 }
@@ -181,6 +183,10 @@ public class fragment_v_sinonimo extends Fragment {
             //Resspuesta Del Servidor Con Falla En La Comunicacion
             @Override
             public void onFailure(int statusCode, Header[] headers, String str_respose, Throwable e) {
+                alertDialog.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -223,6 +229,10 @@ public class fragment_v_sinonimo extends Fragment {
             //Resspuesta Del Servidor Con Falla En La Comunicacion
             @Override
             public void onFailure(int statusCode, Header[] headers, String str_respose, Throwable e) {
+                alertDialog.dismiss();
+                btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
+                btn_01.setEnabled(true);
+                Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
             }
         });
     }
