@@ -60,16 +60,16 @@ class AdapterEscoger_pregprueba extends RecyclerView.Adapter<AdapterEscoger_preg
 
         public ViewHolderList(View view) {
             super(view);
-            this.txt_num_ejer = (TextView) view.findViewById(R.id.lyt_prueba_01_c_txt_02_04);
-            this.txt_mat = (TextView) view.findViewById(R.id.lyt_prueba_01_c_txt_04_07);
-            this.txt_nummat = (TextView) view.findViewById(R.id.lyt_prueba_01_c_txt_04_07a);
-            this.txt_tem = (TextView) view.findViewById(R.id.lyt_prueba_01_c_txt_05_08);
-            this.txt_numtem = (TextView) view.findViewById(R.id.lyt_prueba_01_c_txt_05_08a);
-            this.txt_subtem = (TextView) view.findViewById(R.id.lyt_prueba_01_c_txt_06_09);
-            this.txt_numsubtem = (TextView) view.findViewById(R.id.lyt_prueba_01_c_txt_06_09a);
-            this.txt_preg = (TextView) view.findViewById(R.id.lyt_prueba_01_c_txt_07_10);
-            this.txt_numpregid = (TextView) view.findViewById(R.id.lyt_prueba_01_c_txt_07_10a);
-            this.imgbtn_02 = (ImageButton) view.findViewById(R.id.lyt_prueba_01_c_imgbtn_02_13);
+            this.txt_num_ejer = view.findViewById(R.id.lyt_prueba_01_c_txt_02_04);
+            this.txt_mat = view.findViewById(R.id.lyt_prueba_01_c_txt_04_07);
+            this.txt_nummat = view.findViewById(R.id.lyt_prueba_01_c_txt_04_07a);
+            this.txt_tem = view.findViewById(R.id.lyt_prueba_01_c_txt_05_08);
+            this.txt_numtem = view.findViewById(R.id.lyt_prueba_01_c_txt_05_08a);
+            this.txt_subtem = view.findViewById(R.id.lyt_prueba_01_c_txt_06_09);
+            this.txt_numsubtem = view.findViewById(R.id.lyt_prueba_01_c_txt_06_09a);
+            this.txt_preg = view.findViewById(R.id.lyt_prueba_01_c_txt_07_10);
+            this.txt_numpregid = view.findViewById(R.id.lyt_prueba_01_c_txt_07_10a);
+            this.imgbtn_02 = view.findViewById(R.id.lyt_prueba_01_c_imgbtn_02_13);
             this.imgbtn_02.setOnClickListener(this);
         }
 

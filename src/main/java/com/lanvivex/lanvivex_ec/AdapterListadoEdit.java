@@ -773,31 +773,31 @@ class AdapterListadoEdit  extends RecyclerView.Adapter<AdapterListadoEdit.ViewHo
         String cur_num;
         public ViewHolderList(@NonNull View itemView) {
             super(itemView);
-            txt_nom =(TextView) itemView.findViewById(R.id.recycler_cliente_08_txt_02_02a);
-            txt_nom_num =(TextView) itemView.findViewById(R.id.recycler_cliente_08_txt_02_02b);
-            txt_cel=(TextView) itemView.findViewById(R.id.recycler_cliente_08_txt_03_03a);
-            txt_cor=(TextView) itemView.findViewById(R.id.recycler_cliente_08_txt_04_04a);
-            txt_niv_text =(TextView) itemView.findViewById(R.id.recycler_cliente_08_txt_02_02);
-            txt_niv_num =(TextView) itemView.findViewById(R.id.recycler_cliente_08_txt_02_02c);
-            txt_est_text =(TextView) itemView.findViewById(R.id.recycler_cliente_08_txt_01_01);
-            txt_est_num =(TextView) itemView.findViewById(R.id.recycler_cliente_08_txt_01_01a);
-            txt_nom_rep=(TextView) itemView.findViewById(R.id.recycler_cliente_08_txt_06_06a);
-            txt_cel_rep=(TextView) itemView.findViewById(R.id.recycler_cliente_08_txt_07_07a);
-            txt_cor_rep=(TextView) itemView.findViewById(R.id.recycler_cliente_08_txt_08_08a);
-            txt_creado_por=(TextView) itemView.findViewById(R.id.recycler_cliente_08_txt_10_10a);
-            txt_tip_activadesac_cli=(TextView) itemView.findViewById(R.id.recycler_cliente_08_txt_09_09);
-            txt_tip_activadesac_resp_cli=(TextView) itemView.findViewById(R.id.recycler_cliente_08_txt_09_09a);
+            txt_nom =itemView.findViewById(R.id.recycler_cliente_08_txt_02_02a);
+            txt_nom_num =itemView.findViewById(R.id.recycler_cliente_08_txt_02_02b);
+            txt_cel=itemView.findViewById(R.id.recycler_cliente_08_txt_03_03a);
+            txt_cor=itemView.findViewById(R.id.recycler_cliente_08_txt_04_04a);
+            txt_niv_text =itemView.findViewById(R.id.recycler_cliente_08_txt_02_02);
+            txt_niv_num =itemView.findViewById(R.id.recycler_cliente_08_txt_02_02c);
+            txt_est_text =itemView.findViewById(R.id.recycler_cliente_08_txt_01_01);
+            txt_est_num =itemView.findViewById(R.id.recycler_cliente_08_txt_01_01a);
+            txt_nom_rep=itemView.findViewById(R.id.recycler_cliente_08_txt_06_06a);
+            txt_cel_rep=itemView.findViewById(R.id.recycler_cliente_08_txt_07_07a);
+            txt_cor_rep=itemView.findViewById(R.id.recycler_cliente_08_txt_08_08a);
+            txt_creado_por=itemView.findViewById(R.id.recycler_cliente_08_txt_10_10a);
+            txt_tip_activadesac_cli=itemView.findViewById(R.id.recycler_cliente_08_txt_09_09);
+            txt_tip_activadesac_resp_cli=itemView.findViewById(R.id.recycler_cliente_08_txt_09_09a);
 
-            rltlyt_rep=(RelativeLayout) itemView.findViewById(R.id.recycler_cliente_08_rltlyt_01_05);
-            rltlyt_01=(RelativeLayout) itemView.findViewById(R.id.recycler_cliente_08_rltlyt_01_07);
-            rltlyt_02=(RelativeLayout) itemView.findViewById(R.id.recycler_cliente_08_rltlyt_01_11);
+            rltlyt_rep=itemView.findViewById(R.id.recycler_cliente_08_rltlyt_01_05);
+            rltlyt_01=itemView.findViewById(R.id.recycler_cliente_08_rltlyt_01_07);
+            rltlyt_02=itemView.findViewById(R.id.recycler_cliente_08_rltlyt_01_11);
 
-            btn_dact=(Button) itemView.findViewById(R.id.recycler_cliente_08_btn_02_09);
-            btn_act=(Button) itemView.findViewById(R.id.recycler_cliente_08_btn_03_10);
-            btn_cmb=(Button) itemView.findViewById(R.id.recycler_cliente_08_btn_04_12);
-            btn_brr=(Button) itemView.findViewById(R.id.recycler_cliente_08_btn_05_13);
+            btn_dact=itemView.findViewById(R.id.recycler_cliente_08_btn_02_09);
+            btn_act=itemView.findViewById(R.id.recycler_cliente_08_btn_03_10);
+            btn_cmb=itemView.findViewById(R.id.recycler_cliente_08_btn_04_12);
+            btn_brr=itemView.findViewById(R.id.recycler_cliente_08_btn_05_13);
 
-            imgbtn_01=(ImageButton) itemView.findViewById(R.id.recycler_cliente_08_imgbtn_01_14);
+            imgbtn_01=itemView.findViewById(R.id.recycler_cliente_08_imgbtn_01_14);
         }
     }
 }

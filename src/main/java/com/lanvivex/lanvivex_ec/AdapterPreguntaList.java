@@ -63,15 +63,15 @@ class AdapterPreguntaList extends RecyclerView.Adapter<AdapterPreguntaList.ViewH
 
         ViewHolderList(View vista) {
             super(vista);
-            txt_num = (TextView) vista.findViewById(R.id.recycler_preglist_txt_01_01);
-            txt_mat = (TextView) vista.findViewById(R.id.recycler_preglist_txt_02_02);
-            txt_tem = (TextView) vista.findViewById(R.id.recycler_preglist_txt_03_03);
-            txt_subtem = (TextView) vista.findViewById(R.id.recycler_preglist_txt_04_04);
-            txt_cli = (TextView) vista.findViewById(R.id.recycler_preglist_txt_05_05);
-            txt_enun = (TextView) vista.findViewById(R.id.recycler_preglist_txt_06_06);
-            txt_prob = (TextView) vista.findViewById(R.id.recycler_preglist_txt_07_07);
-            txt_resp = (TextView) vista.findViewById(R.id.recycler_preglist_txt_08_08);
-            txt_eje = (TextView) vista.findViewById(R.id.recycler_preglist_txt_09_09);
+            txt_num = vista.findViewById(R.id.recycler_preglist_txt_01_01);
+            txt_mat = vista.findViewById(R.id.recycler_preglist_txt_02_02);
+            txt_tem = vista.findViewById(R.id.recycler_preglist_txt_03_03);
+            txt_subtem = vista.findViewById(R.id.recycler_preglist_txt_04_04);
+            txt_cli = vista.findViewById(R.id.recycler_preglist_txt_05_05);
+            txt_enun = vista.findViewById(R.id.recycler_preglist_txt_06_06);
+            txt_prob = vista.findViewById(R.id.recycler_preglist_txt_07_07);
+            txt_resp = vista.findViewById(R.id.recycler_preglist_txt_08_08);
+            txt_eje = vista.findViewById(R.id.recycler_preglist_txt_09_09);
         }
     }
 }

@@ -56,7 +56,7 @@ class AdapterPrueba_curs extends RecyclerView.Adapter<AdapterPrueba_curs.ViewHol
 
             txt_nomcur=itemView.findViewById(R.id.lyt_prueba_01_b_txt_01_03);
             txt_numcur=itemView.findViewById(R.id.lyt_prueba_01_b_txt_01_03a);
-            imgbtn_01=(ImageButton)itemView.findViewById(R.id.lyt_prueba_01_b_imgbtn_01_04);
+            imgbtn_01=itemView.findViewById(R.id.lyt_prueba_01_b_imgbtn_01_04);
             imgbtn_01.setOnClickListener(this);
         }
         @Override

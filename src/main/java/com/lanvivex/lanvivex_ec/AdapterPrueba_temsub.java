@@ -97,7 +97,7 @@ class AdapterPrueba_temsub extends RecyclerView.Adapter<AdapterPrueba_temsub.Vie
             txt_numtem=itemView.findViewById(R.id.lyt_prueba_01_a_txt_05_08a);
             txt_subtem=itemView.findViewById(R.id.lyt_prueba_01_a_txt_06_09);
             txt_numsubtem=itemView.findViewById(R.id.lyt_prueba_01_a_txt_06_09a);
-            imgbtn_01=(ImageButton)itemView.findViewById(R.id.lyt_prueba_01_a_imgbtn_07_10);
+            imgbtn_01=itemView.findViewById(R.id.lyt_prueba_01_a_imgbtn_07_10);
             rltlyt_01=itemView.findViewById(R.id.lyt_prueba_01_a_rltlyt_00_00);
             imgbtn_01.setOnClickListener(this);
         }

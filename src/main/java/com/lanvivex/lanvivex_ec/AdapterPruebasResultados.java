@@ -118,16 +118,16 @@ class AdapterPruebasResultados extends RecyclerView.Adapter<AdapterPruebasResult
         {
 
             super(vista);
-            rltlyt_01 = (RelativeLayout) vista.findViewById(R.id.recycler_prueb_result_rltlyt_00_00b);
-            txt_numprueb = (TextView) vista.findViewById(R.id.recycler_prueb_result_txt_00_00a);
-            txt_cre = (TextView) vista.findViewById(R.id.recycler_prueb_result_txt_01_01);
-            txt_fech = (TextView) vista.findViewById(R.id.recycler_prueb_result_txt_02_02);
-            txt_numerador = (TextView) vista.findViewById(R.id.recycler_prueb_result_txt_04_05);
-            txt_denominador = (TextView) vista.findViewById(R.id.recycler_prueb_result_txt_06_07);
+            rltlyt_01 = vista.findViewById(R.id.recycler_prueb_result_rltlyt_00_00b);
+            txt_numprueb = vista.findViewById(R.id.recycler_prueb_result_txt_00_00a);
+            txt_cre = vista.findViewById(R.id.recycler_prueb_result_txt_01_01);
+            txt_fech = vista.findViewById(R.id.recycler_prueb_result_txt_02_02);
+            txt_numerador = vista.findViewById(R.id.recycler_prueb_result_txt_04_05);
+            txt_denominador = vista.findViewById(R.id.recycler_prueb_result_txt_06_07);
 
-            txt_alum_1 = (TextView) vista.findViewById(R.id.recycler_prueb_result_txt_01_01ab);
-            txt_alum = (TextView) vista.findViewById(R.id.recycler_prueb_result_txt_01_01a);
-            btn_01 = (Button) vista.findViewById(R.id.recycler_prueb_result_btn_01_08);
+            txt_alum_1 = vista.findViewById(R.id.recycler_prueb_result_txt_01_01ab);
+            txt_alum = vista.findViewById(R.id.recycler_prueb_result_txt_01_01a);
+            btn_01 = vista.findViewById(R.id.recycler_prueb_result_btn_01_08);
 
             btn_01.setOnClickListener(this);
         }

@@ -65,12 +65,12 @@ class AdapterRevisarPreg extends RecyclerView.Adapter<AdapterRevisarPreg.ViewHol
         {
 
             super(vista);
-            txt_01 = (TextView) vista.findViewById(R.id.recycler_revisarpreg_txt_01_01);
-            txt_02 = (TextView) vista.findViewById(R.id.recycler_revisarpreg_txt_02_02);
-            txt_03 = (TextView) vista.findViewById(R.id.recycler_revisarpreg_txt_03_03);
-            txt_04 = (TextView) vista.findViewById(R.id.recycler_revisarpreg_txt_04_04);
-            txt_05 = (TextView) vista.findViewById(R.id.recycler_revisarpreg_txt_05_05);
-            btn_01 = (Button) vista.findViewById(R.id.recycler_revisarpreg_btn_01_06);
+            txt_01 = vista.findViewById(R.id.recycler_revisarpreg_txt_01_01);
+            txt_02 = vista.findViewById(R.id.recycler_revisarpreg_txt_02_02);
+            txt_03 = vista.findViewById(R.id.recycler_revisarpreg_txt_03_03);
+            txt_04 = vista.findViewById(R.id.recycler_revisarpreg_txt_04_04);
+            txt_05 = vista.findViewById(R.id.recycler_revisarpreg_txt_05_05);
+            btn_01 = vista.findViewById(R.id.recycler_revisarpreg_btn_01_06);
 
             btn_01.setOnClickListener(this);
         }

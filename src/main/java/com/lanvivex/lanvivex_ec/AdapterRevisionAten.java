@@ -86,7 +86,7 @@ class AdapterRevisionAten extends RecyclerView.Adapter<AdapterRevisionAten.ViewH
         {
 
             super(vista);
-            btn_01 = (Button) vista.findViewById(R.id.recycler_revisionpreg_btn_01_02);
+            btn_01 = vista.findViewById(R.id.recycler_revisionpreg_btn_01_02);
             btn_01.setOnClickListener(this);
         }
 

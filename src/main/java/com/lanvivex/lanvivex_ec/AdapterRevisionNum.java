@@ -88,7 +88,7 @@ class AdapterRevisionNum extends RecyclerView.Adapter<AdapterRevisionNum.ViewHol
         {
 
             super(vista);
-            btn_01 = (Button) vista.findViewById(R.id.recycler_revisionpreg_btn_01_02);
+            btn_01 = vista.findViewById(R.id.recycler_revisionpreg_btn_01_02);
             btn_01.setOnClickListener(this);
 
         }

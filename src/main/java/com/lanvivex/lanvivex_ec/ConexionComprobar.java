@@ -25,14 +25,14 @@ class ConexionComprobar {
         View view = View.inflate(context, R.layout.indepen_sinconexion_cuadrodialog, null);
         builder.setView(view);
 
-        final ImageButton ImgBtn_sini = (ImageButton) view.findViewById(R.id.ImgBtn_sininternet_02);
-        final Button Btn_sini3 = (Button) view.findViewById(R.id.Btn_sininternet_03);
-        final Button Btn_sini7 = (Button) view.findViewById(R.id.Btn_sininternet_07);
+        final ImageButton ImgBtn_sini = view.findViewById(R.id.ImgBtn_sininternet_02);
+        final Button Btn_sini3 = view.findViewById(R.id.Btn_sininternet_03);
+        final Button Btn_sini7 = view.findViewById(R.id.Btn_sininternet_07);
 
 
-        final RelativeLayout RlyLyt_sini1 = (RelativeLayout) view.findViewById(R.id.RlyLyt_sininternet_uno);
-        final RelativeLayout RlyLyt_sini2 = (RelativeLayout) view.findViewById(R.id.RlyLyt_sininternet_dos);
-        final RelativeLayout RlyLyt_sini3 = (RelativeLayout) view.findViewById(R.id.RlyLyt_sininternet_tres);
+        final RelativeLayout RlyLyt_sini1 = view.findViewById(R.id.RlyLyt_sininternet_uno);
+        final RelativeLayout RlyLyt_sini2 = view.findViewById(R.id.RlyLyt_sininternet_dos);
+        final RelativeLayout RlyLyt_sini3 = view.findViewById(R.id.RlyLyt_sininternet_tres);
 
 
 

@@ -56,44 +56,44 @@ public class Horario04 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_horario04);
 
-        chk_01 = (CheckBox)findViewById(R.id.horario_00_chkbx_01_11);
-        chk_02 = (CheckBox)findViewById(R.id.horario_00_chkbx_02_12);
-        chk_03 = (CheckBox)findViewById(R.id.horario_00_chkbx_03_13);
-        chk_04 = (CheckBox)findViewById(R.id.horario_00_chkbx_04_14);
-        chk_05 = (CheckBox)findViewById(R.id.horario_00_chkbx_05_15);
-        chk_06 = (CheckBox)findViewById(R.id.horario_00_chkbx_06_16);
-        chk_07 = (CheckBox)findViewById(R.id.horario_00_chkbx_07_17);
+        chk_01 = findViewById(R.id.horario_00_chkbx_01_11);
+        chk_02 = findViewById(R.id.horario_00_chkbx_02_12);
+        chk_03 = findViewById(R.id.horario_00_chkbx_03_13);
+        chk_04 = findViewById(R.id.horario_00_chkbx_04_14);
+        chk_05 = findViewById(R.id.horario_00_chkbx_05_15);
+        chk_06 = findViewById(R.id.horario_00_chkbx_06_16);
+        chk_07 = findViewById(R.id.horario_00_chkbx_07_17);
 
-        btn_01 = (Button)findViewById(R.id.horario_00_btn_01_37);
-        btn_02 = (Button)findViewById(R.id.horario_00_btn_02_39);
-        btn_03 = (Button)findViewById(R.id.horario_00_btn_03_21);
-        btn_04 = (Button)findViewById(R.id.horario_00_btn_04_23);
-        btn_05 = (Button)findViewById(R.id.horario_00_btn_05_28);
-        btn_06 = (Button)findViewById(R.id.horario_00_btn_06_30);
-        btn_07 = (Button)findViewById(R.id.horario_00_btn_07_35);
-        btn_08 = (Button)findViewById(R.id.horario_00_btn_08_36);
-        btn_09 = (Button)findViewById(R.id.horario_00_btn_09_38);
+        btn_01 = findViewById(R.id.horario_00_btn_01_37);
+        btn_02 = findViewById(R.id.horario_00_btn_02_39);
+        btn_03 = findViewById(R.id.horario_00_btn_03_21);
+        btn_04 = findViewById(R.id.horario_00_btn_04_23);
+        btn_05 = findViewById(R.id.horario_00_btn_05_28);
+        btn_06 = findViewById(R.id.horario_00_btn_06_30);
+        btn_07 = findViewById(R.id.horario_00_btn_07_35);
+        btn_08 = findViewById(R.id.horario_00_btn_08_36);
+        btn_09 = findViewById(R.id.horario_00_btn_09_38);
 
-        edt_01 = (EditText)findViewById(R.id.horario_00_edttxt_01_04);
-        edt_02 = (EditText)findViewById(R.id.horario_00_edttxt_02_06);
-        edt_03 = (EditText)findViewById(R.id.horario_00_edttxt_03_33);
+        edt_01 = findViewById(R.id.horario_00_edttxt_01_04);
+        edt_02 = findViewById(R.id.horario_00_edttxt_02_06);
+        edt_03 = findViewById(R.id.horario_00_edttxt_03_33);
 
-        rltlyt_01 = (RelativeLayout)findViewById(R.id.horario_00_rltlyt_04_19);
-        rltlyt_02 = (RelativeLayout)findViewById(R.id.horario_00_rltlyt_07_25);
-        rltlyt_03 = (RelativeLayout)findViewById(R.id.horario_00_rltlyt_10_34);
-        rltlyt_04 = (RelativeLayout)findViewById(R.id.horario_00_rltlyt_11_37);
+        rltlyt_01 = findViewById(R.id.horario_00_rltlyt_04_19);
+        rltlyt_02 = findViewById(R.id.horario_00_rltlyt_07_25);
+        rltlyt_03 = findViewById(R.id.horario_00_rltlyt_10_34);
+        rltlyt_04 = findViewById(R.id.horario_00_rltlyt_11_37);
 
-        spn_categ = (AppCompatSpinner)findViewById(R.id.horario_00_spn_01_03);
-        spn_doc = (AppCompatSpinner)findViewById(R.id.horario_00_spn_02_04);
+        spn_categ = findViewById(R.id.horario_00_spn_01_03);
+        spn_doc = findViewById(R.id.horario_00_spn_02_04);
 
-        txt_01 = (TextView)findViewById(R.id.horario_00_txt_12_38);
-        txt_02 = (TextView)findViewById(R.id.horario_00_txt_13_40);
-        txt_03 = (TextView)findViewById(R.id.horario_00_txt_06_22);
-        txt_04 = (TextView)findViewById(R.id.horario_00_txt_07_24);
-        txt_05 = (TextView)findViewById(R.id.horario_00_txt_09_29);
-        txt_06 = (TextView)findViewById(R.id.horario_00_txt_10_31);
-        txt_07 = (TextView)findViewById(R.id.horario_00_txt_04_18);
-        txt_08 = (TextView)findViewById(R.id.horario_00_txt_08_26);
+        txt_01 = findViewById(R.id.horario_00_txt_12_38);
+        txt_02 = findViewById(R.id.horario_00_txt_13_40);
+        txt_03 = findViewById(R.id.horario_00_txt_06_22);
+        txt_04 = findViewById(R.id.horario_00_txt_07_24);
+        txt_05 = findViewById(R.id.horario_00_txt_09_29);
+        txt_06 = findViewById(R.id.horario_00_txt_10_31);
+        txt_07 = findViewById(R.id.horario_00_txt_04_18);
+        txt_08 = findViewById(R.id.horario_00_txt_08_26);
 
         str_1l = "0"; str_2m = "0"; str_3mi = "0"; str_4j = "0"; str_5v = "0"; str_6s = "0"; str_7d = "0";
         str_i1 = "0"; str_f1 = "0"; str_i2 = "0"; str_f2 = "0"; str_i3 = "0"; str_f3 = "0";
@@ -761,7 +761,7 @@ public class Horario04 extends AppCompatActivity {
 
         edt_01.setText(str_01);
 
-        TextView txt_chm = (TextView)findViewById(R.id.horario_00_txt_01_02a);
+        TextView txt_chm = findViewById(R.id.horario_00_txt_01_02a);
 
         txt_chm.setText(str_12);
         txt_chm.setVisibility(View.VISIBLE);

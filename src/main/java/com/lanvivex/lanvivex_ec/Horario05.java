@@ -36,7 +36,7 @@ public class Horario05 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_horario05);
 
-        recyclerViewHor = (RecyclerView) findViewById(R.id.horario05_00_rclvw_01_03);
+        recyclerViewHor = findViewById(R.id.horario05_00_rclvw_01_03);
 
         Intent intent = getIntent();
         num = intent.getStringExtra("oly");

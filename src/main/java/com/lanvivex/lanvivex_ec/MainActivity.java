@@ -21,7 +21,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        img01 = (ImageView)findViewById(R.id.main_01_img_01);
+        img01 = findViewById(R.id.main_01_img_01);
         img01.animate().rotation(360).setDuration(3000).start();
 
         final SharedPreferences sharedPref_aa = getSharedPreferences("Login",Context.MODE_PRIVATE);

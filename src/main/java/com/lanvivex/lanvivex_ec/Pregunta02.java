@@ -171,34 +171,34 @@ public class Pregunta02 extends AppCompatActivity implements
         fragment_ac_identico =new fragment_ac_identico();
 
         // Variables spinner
-        spn_categ = (AppCompatSpinner) findViewById(R.id.preguntas_00_spn_01_03);
-        spn_tem = (AppCompatSpinner) findViewById(R.id.preguntas_00_spn_02_04);
-        spn_subtem = (AppCompatSpinner) findViewById(R.id.preguntas_00_spn_03_05);
-        spn_doc = (AppCompatSpinner) findViewById(R.id.preguntas_00_spn_05_07);
-        spn_dif = (AppCompatSpinner) findViewById(R.id.preguntas_00_spn_06_27);
+        spn_categ = findViewById(R.id.preguntas_00_spn_01_03);
+        spn_tem = findViewById(R.id.preguntas_00_spn_02_04);
+        spn_subtem = findViewById(R.id.preguntas_00_spn_03_05);
+        spn_doc = findViewById(R.id.preguntas_00_spn_05_07);
+        spn_dif = findViewById(R.id.preguntas_00_spn_06_27);
 
         // Variables de Button
-        btn_preg_01 = (Button) findViewById(R.id.preguntas_00_btn_01_08);
-        btn_preg_02 = (Button) findViewById(R.id.preguntas_00_btn_02_28);
+        btn_preg_01 = findViewById(R.id.preguntas_00_btn_01_08);
+        btn_preg_02 = findViewById(R.id.preguntas_00_btn_02_28);
 
         // Variables de editextview
-        edttxt_preg_02 = (EditText) findViewById(R.id.preguntas_00_edttxt_02_16);
-        edttxt_preg_03 = (EditText) findViewById(R.id.preguntas_00_edttxt_03_18);
-        edttxt_preg_04 = (EditText) findViewById(R.id.preguntas_00_edttxt_04_20);
-        edttxt_preg_05 = (EditText) findViewById(R.id.preguntas_00_edttxt_05_22);
-        edttxt_preg_06 = (EditText) findViewById(R.id.preguntas_00_edttxt_06_24);
-        edttxt_preg_07 = (EditText) findViewById(R.id.preguntas_00_edttxt_07_26);
+        edttxt_preg_02 = findViewById(R.id.preguntas_00_edttxt_02_16);
+        edttxt_preg_03 = findViewById(R.id.preguntas_00_edttxt_03_18);
+        edttxt_preg_04 = findViewById(R.id.preguntas_00_edttxt_04_20);
+        edttxt_preg_05 = findViewById(R.id.preguntas_00_edttxt_05_22);
+        edttxt_preg_06 = findViewById(R.id.preguntas_00_edttxt_06_24);
+        edttxt_preg_07 = findViewById(R.id.preguntas_00_edttxt_07_26);
 
         // Variables de ImageButton
-        imgbtn_preg_01 = (ImageButton) findViewById(R.id.preguntas_00_imgbtn_01_10);
+        imgbtn_preg_01 = findViewById(R.id.preguntas_00_imgbtn_01_10);
 
         // variables de relativelayout
-        rltlyt_preg_01 = (RelativeLayout) findViewById(R.id.preguntas_00_rltlyt_02_12);
+        rltlyt_preg_01 = findViewById(R.id.preguntas_00_rltlyt_02_12);
 
         // Variables Textview
-        txt_preg_01 = (TextView) findViewById(R.id.preguntas_00_txt_02_02);
-        txt_preg_02 = (TextView) findViewById(R.id.preguntas_00_txt_05_14);
-        txt_preg_03 = (TextView) findViewById(R.id.preguntas_00_txt_03_09);
+        txt_preg_01 = findViewById(R.id.preguntas_00_txt_02_02);
+        txt_preg_02 = findViewById(R.id.preguntas_00_txt_05_14);
+        txt_preg_03 = findViewById(R.id.preguntas_00_txt_03_09);
 
         // variables del intent
         Intent lnzr = getIntent();
@@ -1508,11 +1508,11 @@ public class Pregunta02 extends AppCompatActivity implements
         AlertDialog.Builder cuadro = new AlertDialog.Builder(this);
         View adelante = View.inflate(this,R.layout.indepen_nuevoejercicio_cuadrodialog,null);
         cuadro.setView(adelante);
-        Button btn_ejercico = (Button) adelante.findViewById(R.id.Btn_nuevoejer_01);
-        Button btn_regresar= (Button) adelante.findViewById(R.id.Btn_nuevoejer_02);
-        TextView txt_ejercicio_completo = (TextView) adelante.findViewById(R.id.Txt_nuevoejer_00);
-        TextView txt_aviso1 = (TextView) adelante.findViewById(R.id.Txt_nuevoejer_01_a);
-        TextView txt_aviso2 = (TextView) adelante.findViewById(R.id.Txt_nuevoejer_01_b);
+        Button btn_ejercico = adelante.findViewById(R.id.Btn_nuevoejer_01);
+        Button btn_regresar= adelante.findViewById(R.id.Btn_nuevoejer_02);
+        TextView txt_ejercicio_completo = adelante.findViewById(R.id.Txt_nuevoejer_00);
+        TextView txt_aviso1 = adelante.findViewById(R.id.Txt_nuevoejer_01_a);
+        TextView txt_aviso2 = adelante.findViewById(R.id.Txt_nuevoejer_01_b);
 
         txt_ejercicio_completo.setText(R.string.ejercicio);
         txt_ejercicio_completo.append(" "); txt_ejercicio_completo.append(mensaje);
@@ -1558,22 +1558,22 @@ public class Pregunta02 extends AppCompatActivity implements
         View layout = View.inflate(getApplicationContext(), R.layout.layout_preguntas_ejem, null);
         cuadroDialog.setView(layout);
 
-        Button btnCerrar = (Button) layout.findViewById(R.id.pregunt_00_btn_01_20);
-        RadioGroup radioGroup = (RadioGroup) layout.findViewById(R.id.pregunt_00_rdg_01_04);
-        RadioButton radioButton01 = (RadioButton)layout.findViewById(R.id.pregunt_00_rdbtn_01_05);
-        RadioButton radioButton02 = (RadioButton)layout.findViewById(R.id.pregunt_00_rdbtn_02_06);
-        RelativeLayout relativelayout01 = (RelativeLayout) layout.findViewById(R.id.pregunt_00_rltlyt_03_15);
-        RelativeLayout relativelayout02 = (RelativeLayout) layout.findViewById(R.id.pregunt_00_rltlyt_04_20);
+        Button btnCerrar = layout.findViewById(R.id.pregunt_00_btn_01_20);
+        RadioGroup radioGroup = layout.findViewById(R.id.pregunt_00_rdg_01_04);
+        RadioButton radioButton01 = layout.findViewById(R.id.pregunt_00_rdbtn_01_05);
+        RadioButton radioButton02 = layout.findViewById(R.id.pregunt_00_rdbtn_02_06);
+        RelativeLayout relativelayout01 = layout.findViewById(R.id.pregunt_00_rltlyt_03_15);
+        RelativeLayout relativelayout02 = layout.findViewById(R.id.pregunt_00_rltlyt_04_20);
 
-        TextView texttitulo = (TextView) layout.findViewById(R.id.pregunt_00_txt_01_02);
-        TextView txt_pregunta = (TextView) layout.findViewById(R.id.pregunt_00_txt_02_16);
-        TextView txtenunciado = (TextView) layout.findViewById(R.id.pregunt_00_txt_03_17);
-        TextView txtrespa = (TextView) layout.findViewById(R.id.pregunt_00_txt_04aa_18);
-        TextView txtrespb = (TextView) layout.findViewById(R.id.pregunt_00_txt_04bb_18);
-        TextView txtrespc = (TextView) layout.findViewById(R.id.pregunt_00_txt_04cc_18);
-        TextView txtrespd = (TextView) layout.findViewById(R.id.pregunt_00_txt_04dd_18);
-        TextView txtrespe = (TextView) layout.findViewById(R.id.pregunt_00_txt_04ee_18);
-        TextView txtrespuesta = (TextView) layout.findViewById(R.id.pregunt_00_txt_05_19);
+        TextView texttitulo = layout.findViewById(R.id.pregunt_00_txt_01_02);
+        TextView txt_pregunta = layout.findViewById(R.id.pregunt_00_txt_02_16);
+        TextView txtenunciado = layout.findViewById(R.id.pregunt_00_txt_03_17);
+        TextView txtrespa = layout.findViewById(R.id.pregunt_00_txt_04aa_18);
+        TextView txtrespb = layout.findViewById(R.id.pregunt_00_txt_04bb_18);
+        TextView txtrespc = layout.findViewById(R.id.pregunt_00_txt_04cc_18);
+        TextView txtrespd = layout.findViewById(R.id.pregunt_00_txt_04dd_18);
+        TextView txtrespe = layout.findViewById(R.id.pregunt_00_txt_04ee_18);
+        TextView txtrespuesta = layout.findViewById(R.id.pregunt_00_txt_05_19);
 
         final AlertDialog ejemplo = cuadroDialog.create();
         ejemplo.setCancelable(false);
@@ -1717,20 +1717,20 @@ public class Pregunta02 extends AppCompatActivity implements
             case "3610":
 
                 View viewtabla_4x4 = layout.findViewById(R.id.pregunt_00_lyt_04_23);
-                TextView txt_1x1 = (TextView) layout.findViewById(R.id.tabla_4x4_b_txt_01_11);
-                TextView txt_1x2 = (TextView) layout.findViewById(R.id.tabla_4x4_b_txt_02_12);
-                TextView txt_1x3 = (TextView) layout.findViewById(R.id.tabla_4x4_b_txt_03_13);
-                TextView txt_2x1 = (TextView) layout.findViewById(R.id.tabla_4x4_b_txt_05_21);
-                TextView txt_2x2 = (TextView) layout.findViewById(R.id.tabla_4x4_b_txt_06_22);
-                TextView txt_2x3 = (TextView) layout.findViewById(R.id.tabla_4x4_b_txt_07_23);
-                TextView txt_2x4 = (TextView) layout.findViewById(R.id.tabla_4x4_b_txt_08_24);
-                TextView txt_3x1 = (TextView) layout.findViewById(R.id.tabla_4x4_b_txt_09_31);
-                TextView txt_3x2 = (TextView) layout.findViewById(R.id.tabla_4x4_b_txt_10_32);
-                TextView txt_3x3 = (TextView) layout.findViewById(R.id.tabla_4x4_b_txt_11_33);
-                TextView txt_3x4 = (TextView) layout.findViewById(R.id.tabla_4x4_b_txt_12_34);
-                TextView txt_4x2 = (TextView) layout.findViewById(R.id.tabla_4x4_b_txt_14_42);
-                TextView txt_4x3 = (TextView) layout.findViewById(R.id.tabla_4x4_b_txt_15_43);
-                TextView txt_4x4 = (TextView) layout.findViewById(R.id.tabla_4x4_b_txt_16_44);
+                TextView txt_1x1 = layout.findViewById(R.id.tabla_4x4_b_txt_01_11);
+                TextView txt_1x2 = layout.findViewById(R.id.tabla_4x4_b_txt_02_12);
+                TextView txt_1x3 = layout.findViewById(R.id.tabla_4x4_b_txt_03_13);
+                TextView txt_2x1 = layout.findViewById(R.id.tabla_4x4_b_txt_05_21);
+                TextView txt_2x2 = layout.findViewById(R.id.tabla_4x4_b_txt_06_22);
+                TextView txt_2x3 = layout.findViewById(R.id.tabla_4x4_b_txt_07_23);
+                TextView txt_2x4 = layout.findViewById(R.id.tabla_4x4_b_txt_08_24);
+                TextView txt_3x1 = layout.findViewById(R.id.tabla_4x4_b_txt_09_31);
+                TextView txt_3x2 = layout.findViewById(R.id.tabla_4x4_b_txt_10_32);
+                TextView txt_3x3 = layout.findViewById(R.id.tabla_4x4_b_txt_11_33);
+                TextView txt_3x4 = layout.findViewById(R.id.tabla_4x4_b_txt_12_34);
+                TextView txt_4x2 = layout.findViewById(R.id.tabla_4x4_b_txt_14_42);
+                TextView txt_4x3 = layout.findViewById(R.id.tabla_4x4_b_txt_15_43);
+                TextView txt_4x4 = layout.findViewById(R.id.tabla_4x4_b_txt_16_44);
 
                 relativelayout02.setVisibility(View.VISIBLE);
                 viewtabla_4x4.setVisibility(View.VISIBLE);
@@ -2086,29 +2086,29 @@ public class Pregunta02 extends AppCompatActivity implements
                 break;
             case "42143":
                 View viewcomprension = layout.findViewById(R.id.pregunt_00_lyt_03_23);
-                TextView txt_c_c = (TextView) layout.findViewById(R.id.layout_comprension_00_txt_02_08);
-                TextView txt_o_c = (TextView) layout.findViewById(R.id.layout_comprension_00_txt_03_08);
-                TextView txt_m_c = (TextView) layout.findViewById(R.id.layout_comprension_00_txt_04_08);
-                TextView txt_p_c = (TextView) layout.findViewById(R.id.layout_comprension_00_txt_05_08);
-                TextView txt_u_c = (TextView) layout.findViewById(R.id.layout_comprension_00_txt_06_08);
-                TextView txt_n_c = (TextView) layout.findViewById(R.id.layout_comprension_00_txt_07_08);
-                TextView txt_g_c = (TextView) layout.findViewById(R.id.layout_comprension_00_txt_08_08);
-                TextView txt_i_c = (TextView) layout.findViewById(R.id.layout_comprension_00_txt_09_08);
-                TextView txt_d_c = (TextView) layout.findViewById(R.id.layout_comprension_00_txt_10_08);
-                TextView txt_a_c = (TextView) layout.findViewById(R.id.layout_comprension_00_txt_11_08);
-                TextView txt_r_c = (TextView) layout.findViewById(R.id.layout_comprension_00_txt_12_08);
+                TextView txt_c_c = layout.findViewById(R.id.layout_comprension_00_txt_02_08);
+                TextView txt_o_c = layout.findViewById(R.id.layout_comprension_00_txt_03_08);
+                TextView txt_m_c = layout.findViewById(R.id.layout_comprension_00_txt_04_08);
+                TextView txt_p_c = layout.findViewById(R.id.layout_comprension_00_txt_05_08);
+                TextView txt_u_c = layout.findViewById(R.id.layout_comprension_00_txt_06_08);
+                TextView txt_n_c = layout.findViewById(R.id.layout_comprension_00_txt_07_08);
+                TextView txt_g_c = layout.findViewById(R.id.layout_comprension_00_txt_08_08);
+                TextView txt_i_c = layout.findViewById(R.id.layout_comprension_00_txt_09_08);
+                TextView txt_d_c = layout.findViewById(R.id.layout_comprension_00_txt_10_08);
+                TextView txt_a_c = layout.findViewById(R.id.layout_comprension_00_txt_11_08);
+                TextView txt_r_c = layout.findViewById(R.id.layout_comprension_00_txt_12_08);
 
-                TextView txt_v_c = (TextView) layout.findViewById(R.id.layout_comprension_00_txt_02_10);
-                TextView txt_i2_c = (TextView) layout.findViewById(R.id.layout_comprension_00_txt_03_10);
-                TextView txt_s_c = (TextView) layout.findViewById(R.id.layout_comprension_00_txt_04_10);
-                TextView txt_l_c = (TextView) layout.findViewById(R.id.layout_comprension_00_txt_05_10);
-                TextView txt_u2_c = (TextView) layout.findViewById(R.id.layout_comprension_00_txt_06_10);
-                TextView txt_m2_c = (TextView) layout.findViewById(R.id.layout_comprension_00_txt_07_10);
-                TextView txt_b_c = (TextView) layout.findViewById(R.id.layout_comprension_00_txt_08_10);
-                TextView txt_r2_c = (TextView) layout.findViewById(R.id.layout_comprension_00_txt_09_10);
-                TextView txt_a2_c = (TextView) layout.findViewById(R.id.layout_comprension_00_txt_10_10);
-                TextView txt_s2_c = (TextView) layout.findViewById(R.id.layout_comprension_00_txt_11_10);
-                TextView txt_d2_c = (TextView) layout.findViewById(R.id.layout_comprension_00_txt_12_10);
+                TextView txt_v_c = layout.findViewById(R.id.layout_comprension_00_txt_02_10);
+                TextView txt_i2_c = layout.findViewById(R.id.layout_comprension_00_txt_03_10);
+                TextView txt_s_c = layout.findViewById(R.id.layout_comprension_00_txt_04_10);
+                TextView txt_l_c = layout.findViewById(R.id.layout_comprension_00_txt_05_10);
+                TextView txt_u2_c = layout.findViewById(R.id.layout_comprension_00_txt_06_10);
+                TextView txt_m2_c = layout.findViewById(R.id.layout_comprension_00_txt_07_10);
+                TextView txt_b_c = layout.findViewById(R.id.layout_comprension_00_txt_08_10);
+                TextView txt_r2_c = layout.findViewById(R.id.layout_comprension_00_txt_09_10);
+                TextView txt_a2_c = layout.findViewById(R.id.layout_comprension_00_txt_10_10);
+                TextView txt_s2_c = layout.findViewById(R.id.layout_comprension_00_txt_11_10);
+                TextView txt_d2_c = layout.findViewById(R.id.layout_comprension_00_txt_12_10);
 
                 txt_c_c.setText(getResources().getString(R.string.compresionord_enunciado_01));
                 txt_o_c.setText(getResources().getString(R.string.letra_c));
@@ -2149,19 +2149,19 @@ public class Pregunta02 extends AppCompatActivity implements
                 break;
             case "42244":
                 View viewequi = layout.findViewById(R.id.pregunt_00_lyt_02_23);
-                TextView txt_1_equi = (TextView) layout.findViewById(R.id.lyt_equivalen_6_00_txt_03_09);
-                TextView txt_2_equi = (TextView) layout.findViewById(R.id.lyt_equivalen_6_00_txt_04_11);
-                TextView txt_3_equi = (TextView) layout.findViewById(R.id.lyt_equivalen_6_00_txt_05_13);
-                TextView txt_4_equi = (TextView) layout.findViewById(R.id.lyt_equivalen_6_00_txt_06_15);
-                TextView txt_5_equi = (TextView) layout.findViewById(R.id.lyt_equivalen_6_00_txt_07_17);
-                TextView txt_6_equi = (TextView) layout.findViewById(R.id.lyt_equivalen_6_00_txt_08_19);
+                TextView txt_1_equi = layout.findViewById(R.id.lyt_equivalen_6_00_txt_03_09);
+                TextView txt_2_equi = layout.findViewById(R.id.lyt_equivalen_6_00_txt_04_11);
+                TextView txt_3_equi = layout.findViewById(R.id.lyt_equivalen_6_00_txt_05_13);
+                TextView txt_4_equi = layout.findViewById(R.id.lyt_equivalen_6_00_txt_06_15);
+                TextView txt_5_equi = layout.findViewById(R.id.lyt_equivalen_6_00_txt_07_17);
+                TextView txt_6_equi = layout.findViewById(R.id.lyt_equivalen_6_00_txt_08_19);
 
-                TextView txt_a_equi = (TextView) layout.findViewById(R.id.lyt_equivalen_6_00_txt_01_10);
-                TextView txt_b_equi = (TextView) layout.findViewById(R.id.lyt_equivalen_6_00_txt_02_12);
-                TextView txt_c_equi = (TextView) layout.findViewById(R.id.lyt_equivalen_6_00_txt_03_14);
-                TextView txt_d_equi = (TextView) layout.findViewById(R.id.lyt_equivalen_6_00_txt_04_16);
-                TextView txt_e_equi = (TextView) layout.findViewById(R.id.lyt_equivalen_6_00_txt_05_18);
-                TextView txt_f_equi = (TextView) layout.findViewById(R.id.lyt_equivalen_6_00_txt_06_20);
+                TextView txt_a_equi = layout.findViewById(R.id.lyt_equivalen_6_00_txt_01_10);
+                TextView txt_b_equi = layout.findViewById(R.id.lyt_equivalen_6_00_txt_02_12);
+                TextView txt_c_equi = layout.findViewById(R.id.lyt_equivalen_6_00_txt_03_14);
+                TextView txt_d_equi = layout.findViewById(R.id.lyt_equivalen_6_00_txt_04_16);
+                TextView txt_e_equi = layout.findViewById(R.id.lyt_equivalen_6_00_txt_05_18);
+                TextView txt_f_equi = layout.findViewById(R.id.lyt_equivalen_6_00_txt_06_20);
 
                 relativelayout02.setVisibility(View.VISIBLE);
                 txt_1_equi.setText(getResources().getString(R.string.uno));
@@ -2192,12 +2192,12 @@ public class Pregunta02 extends AppCompatActivity implements
             case "42245":
                 View vistaequi = layout.findViewById(R.id.pregunt_00_lyt_02_23);
 
-                TextView txt_a_equi1 = (TextView) layout.findViewById(R.id.lyt_equivalen_6_00_txt_01_10);
-                TextView txt_b_equi1 = (TextView) layout.findViewById(R.id.lyt_equivalen_6_00_txt_02_12);
-                TextView txt_c_equi1 = (TextView) layout.findViewById(R.id.lyt_equivalen_6_00_txt_03_14);
-                TextView txt_d_equi1 = (TextView) layout.findViewById(R.id.lyt_equivalen_6_00_txt_04_16);
-                TextView txt_e_equi1 = (TextView) layout.findViewById(R.id.lyt_equivalen_6_00_txt_05_18);
-                TextView txt_f_equi1 = (TextView) layout.findViewById(R.id.lyt_equivalen_6_00_txt_06_20);
+                TextView txt_a_equi1 = layout.findViewById(R.id.lyt_equivalen_6_00_txt_01_10);
+                TextView txt_b_equi1 = layout.findViewById(R.id.lyt_equivalen_6_00_txt_02_12);
+                TextView txt_c_equi1 = layout.findViewById(R.id.lyt_equivalen_6_00_txt_03_14);
+                TextView txt_d_equi1 = layout.findViewById(R.id.lyt_equivalen_6_00_txt_04_16);
+                TextView txt_e_equi1 = layout.findViewById(R.id.lyt_equivalen_6_00_txt_05_18);
+                TextView txt_f_equi1 = layout.findViewById(R.id.lyt_equivalen_6_00_txt_06_20);
 
                 relativelayout02.setVisibility(View.VISIBLE);
                 txt_pregunta.setText("");
@@ -2250,9 +2250,9 @@ public class Pregunta02 extends AppCompatActivity implements
                 txtrespuesta.setText(getResources().getString(R.string.deteccion_enunciado_respuesta));
                 break;
             case "42548":
-                TextView txtrespc_identico = (TextView) layout.findViewById(R.id.pregunt_00_txt_04c_18);
-                TextView txtrespd_identico = (TextView) layout.findViewById(R.id.pregunt_00_txt_04d_18);
-                TextView txtrespe_identico = (TextView) layout.findViewById(R.id.pregunt_00_txt_04e_18);
+                TextView txtrespc_identico = layout.findViewById(R.id.pregunt_00_txt_04c_18);
+                TextView txtrespd_identico = layout.findViewById(R.id.pregunt_00_txt_04d_18);
+                TextView txtrespe_identico = layout.findViewById(R.id.pregunt_00_txt_04e_18);
                 btnCerrar.setVisibility(View.VISIBLE);
                 txt_pregunta.setText(getResources().getString(R.string.identico_enunciado));
                 txtenunciado.setText(getResources().getString(R.string.texto_a)+": " +getResources().getString(R.string.identico_tex_1) +"\n\n\t"+

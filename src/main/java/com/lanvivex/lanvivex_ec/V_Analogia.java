@@ -55,36 +55,36 @@ public class V_Analogia extends Fragment {
         View vista = inflater.inflate(R.layout.fragment_v_analogia, container, false);
 
         //        Button
-        btn_01 = (Button) vista.findViewById(R.id.v_analogia_00_btn_01_18);
+        btn_01 = vista.findViewById(R.id.v_analogia_00_btn_01_18);
 
         //        EditText
-        edt_01 = (EditText) vista.findViewById(R.id.v_analogia_00_edttxt_01_07);
-        edt_02 = (EditText) vista.findViewById(R.id.v_analogia_00_edttxt_02_09);
-        edt_03 = (EditText) vista.findViewById(R.id.v_analogia_00_edttxt_03_11);
-        edt_04 = (EditText) vista.findViewById(R.id.v_analogia_00_edttxt_04_13);
-        edt_05 = (EditText) vista.findViewById(R.id.v_analogia_00_edttxt_05_15);
+        edt_01 = vista.findViewById(R.id.v_analogia_00_edttxt_01_07);
+        edt_02 = vista.findViewById(R.id.v_analogia_00_edttxt_02_09);
+        edt_03 = vista.findViewById(R.id.v_analogia_00_edttxt_03_11);
+        edt_04 = vista.findViewById(R.id.v_analogia_00_edttxt_04_13);
+        edt_05 = vista.findViewById(R.id.v_analogia_00_edttxt_05_15);
 
 //        ImageView
-        img_01 = (ImageView) vista.findViewById(R.id.v_analogia_00_img_01_17);
-        img_02 = (ImageView) vista.findViewById(R.id.v_analogia_00_img_02_19);
+        img_01 = vista.findViewById(R.id.v_analogia_00_img_01_17);
+        img_02 = vista.findViewById(R.id.v_analogia_00_img_02_19);
 
 //        ImageButton
-        imgbtn_01 = (ImageButton) vista.findViewById(R.id.v_analogia_00_imgbtn_01_20);
+        imgbtn_01 = vista.findViewById(R.id.v_analogia_00_imgbtn_01_20);
 
 //        RadioGroup
-        rdg_01 = (RadioGroup) vista.findViewById(R.id.v_analogia_00_rdg_01_02);
+        rdg_01 = vista.findViewById(R.id.v_analogia_00_rdg_01_02);
 
 //        RadioButton
-        rdbtn_01 = (RadioButton) vista.findViewById(R.id.v_analogia_00_rdbtn_01_03);
-        rdbtn_02 = (RadioButton) vista.findViewById(R.id.v_analogia_00_rdbtn_02_04);
-        rdbtn_03 = (RadioButton) vista.findViewById(R.id.v_analogia_00_rdbtn_03_05);
-        rdbtn_04 = (RadioButton) vista.findViewById(R.id.v_analogia_00_rdbtn_04_06);
+        rdbtn_01 = vista.findViewById(R.id.v_analogia_00_rdbtn_01_03);
+        rdbtn_02 = vista.findViewById(R.id.v_analogia_00_rdbtn_02_04);
+        rdbtn_03 = vista.findViewById(R.id.v_analogia_00_rdbtn_03_05);
+        rdbtn_04 = vista.findViewById(R.id.v_analogia_00_rdbtn_04_06);
 
 //        RelativeLayout
-        rltlyt_02 = (RelativeLayout) vista.findViewById(R.id.v_analogia_00_rltlyt_02_18);
+        rltlyt_02 = vista.findViewById(R.id.v_analogia_00_rltlyt_02_18);
 
 //        Txt
-        txt_01 = (TextView) vista.findViewById(R.id.v_analogia_00_txt_06_16);
+        txt_01 = vista.findViewById(R.id.v_analogia_00_txt_06_16);
 
         Bundle bmnreceptor = getArguments();
         if (bmnreceptor != null){

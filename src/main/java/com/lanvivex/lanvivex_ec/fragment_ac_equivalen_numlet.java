@@ -52,19 +52,19 @@ public class fragment_ac_equivalen_numlet extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View vista = inflater.inflate(R.layout.fragment_ac_equivalen_numlet, container, false);
 
-        btn_01 = (Button) vista.findViewById(R.id.ac_equivalen_numlet_00_btn_01_18);
-        edt_01 = (EditText) vista.findViewById(R.id.ac_equivalen_numlet_00_edttxt_01_03);
-        edt_02 = (EditText) vista.findViewById(R.id.ac_equivalen_numlet_00_edttxt_02_05);
-        edt_03 = (EditText) vista.findViewById(R.id.ac_equivalen_numlet_00_edttxt_03_07);
-        edt_04 = (EditText) vista.findViewById(R.id.ac_equivalen_numlet_00_edttxt_04_09);
-        edt_05 = (EditText) vista.findViewById(R.id.ac_equivalen_numlet_00_edttxt_05_11);
-        edt_06 = (EditText) vista.findViewById(R.id.ac_equivalen_numlet_00_edttxt_06_13);
-        edt_07 = (EditText) vista.findViewById(R.id.ac_equivalen_numlet_00_edttxt_07_14);
-        edt_08 = (EditText) vista.findViewById(R.id.ac_equivalen_numlet_00_edttxt_08_15);
-        img_01 = (ImageView) vista.findViewById(R.id.ac_equivalen_numlet_00_img_01_17);
-        img_02 = (ImageView) vista.findViewById(R.id.ac_equivalen_numlet_00_img_02_19);
-        imgbtn_01 = (ImageButton) vista.findViewById(R.id.ac_equivalen_numlet_00_imgbtn_01_20);
-        txt_reps = (TextView) vista.findViewById(R.id.ac_equivalen_numlet_00_txt_07_16);
+        btn_01 = vista.findViewById(R.id.ac_equivalen_numlet_00_btn_01_18);
+        edt_01 = vista.findViewById(R.id.ac_equivalen_numlet_00_edttxt_01_03);
+        edt_02 = vista.findViewById(R.id.ac_equivalen_numlet_00_edttxt_02_05);
+        edt_03 = vista.findViewById(R.id.ac_equivalen_numlet_00_edttxt_03_07);
+        edt_04 = vista.findViewById(R.id.ac_equivalen_numlet_00_edttxt_04_09);
+        edt_05 = vista.findViewById(R.id.ac_equivalen_numlet_00_edttxt_05_11);
+        edt_06 = vista.findViewById(R.id.ac_equivalen_numlet_00_edttxt_06_13);
+        edt_07 = vista.findViewById(R.id.ac_equivalen_numlet_00_edttxt_07_14);
+        edt_08 = vista.findViewById(R.id.ac_equivalen_numlet_00_edttxt_08_15);
+        img_01 = vista.findViewById(R.id.ac_equivalen_numlet_00_img_01_17);
+        img_02 = vista.findViewById(R.id.ac_equivalen_numlet_00_img_02_19);
+        imgbtn_01 = vista.findViewById(R.id.ac_equivalen_numlet_00_imgbtn_01_20);
+        txt_reps = vista.findViewById(R.id.ac_equivalen_numlet_00_txt_07_16);
 
         Bundle extras = getArguments();
         if (extras != null) {

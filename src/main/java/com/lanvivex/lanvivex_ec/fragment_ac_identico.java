@@ -45,16 +45,16 @@ public class fragment_ac_identico extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ac_identico, container, false);
 
-        btn_01 = (Button) view.findViewById(R.id.ac_identico_00_btn_01_15);
-        edt_01=(EditText) view.findViewById(R.id.ac_identico_00_edttxt_01_06);
-        edt_02=(EditText) view.findViewById(R.id.ac_identico_00_edttxt_02_09);
-        rdg_01 = (RadioGroup) view.findViewById(R.id.ac_identico_00_rdg_01_02);
-        rdbtn_01 = (RadioButton) view.findViewById(R.id.ac_identico_00_rdbtn_01_03);
-        rdbtn_02 = (RadioButton) view.findViewById(R.id.ac_identico_00_rdbtn_02_04);
-        img_01 = (ImageView) view.findViewById(R.id.ac_identico_00_img_01_14);
-        img_02 = (ImageView) view.findViewById(R.id.ac_identico_00_img_02_16);
-        imgbtn_01=(ImageButton) view.findViewById(R.id.ac_identico_00_imgbtn_01_17);
-        txt_reps = (TextView) view.findViewById(R.id.ac_identico_00_txt_07_13);
+        btn_01 = view.findViewById(R.id.ac_identico_00_btn_01_15);
+        edt_01=view.findViewById(R.id.ac_identico_00_edttxt_01_06);
+        edt_02=view.findViewById(R.id.ac_identico_00_edttxt_02_09);
+        rdg_01 = view.findViewById(R.id.ac_identico_00_rdg_01_02);
+        rdbtn_01 = view.findViewById(R.id.ac_identico_00_rdbtn_01_03);
+        rdbtn_02 = view.findViewById(R.id.ac_identico_00_rdbtn_02_04);
+        img_01 = view.findViewById(R.id.ac_identico_00_img_01_14);
+        img_02 = view.findViewById(R.id.ac_identico_00_img_02_16);
+        imgbtn_01=view.findViewById(R.id.ac_identico_00_imgbtn_01_17);
+        txt_reps = view.findViewById(R.id.ac_identico_00_txt_07_13);
 
         Bundle extras = getArguments();
         if(extras != null)

@@ -53,44 +53,44 @@ public class fragment_ac_inicialespal extends Fragment {
         View view = inflater.inflate(R.layout.fragment_ac_inicialespal, container, false);
 
 
-        contenedor_a = (View) view.findViewById(R.id.ac_iniciales_00_lyt_01_08);
-        contenedor_b = (View) view.findViewById(R.id.ac_iniciales_00_lyt_02_09);
-        contenedor_c = (View) view.findViewById(R.id.ac_iniciales_00_lyt_03_10);
+        contenedor_a = view.findViewById(R.id.ac_iniciales_00_lyt_01_08);
+        contenedor_b = view.findViewById(R.id.ac_iniciales_00_lyt_02_09);
+        contenedor_c = view.findViewById(R.id.ac_iniciales_00_lyt_03_10);
 
-        btn_01 = (Button) view.findViewById(R.id.ac_inicialespal_00_btn_01_39);
+        btn_01 = view.findViewById(R.id.ac_inicialespal_00_btn_01_39);
 
-        edt_01 = (EditText) view.findViewById(R.id.ac_inicialespal_00_edttxt_01_22);
-        edt_02 = (EditText) view.findViewById(R.id.ac_inicialespal_00_edttxt_02_29);
-        edt_03 = (EditText) view.findViewById(R.id.ac_inicialespal_00_edttxt_03_25);
-        edt_04 = (EditText) view.findViewById(R.id.ac_inicialespal_00_edttxt_04_32);
-        edt_05 = (EditText) view.findViewById(R.id.ac_inicialespal_00_edttxt_05_36);
+        edt_01 = view.findViewById(R.id.ac_inicialespal_00_edttxt_01_22);
+        edt_02 = view.findViewById(R.id.ac_inicialespal_00_edttxt_02_29);
+        edt_03 = view.findViewById(R.id.ac_inicialespal_00_edttxt_03_25);
+        edt_04 = view.findViewById(R.id.ac_inicialespal_00_edttxt_04_32);
+        edt_05 = view.findViewById(R.id.ac_inicialespal_00_edttxt_05_36);
 
-        img_01 = (ImageView) view.findViewById(R.id.ac_inicialespal_00_img_01_38);
-        img_02 = (ImageView) view.findViewById(R.id.ac_inicialespal_00_img_02_40);
+        img_01 = view.findViewById(R.id.ac_inicialespal_00_img_01_38);
+        img_02 = view.findViewById(R.id.ac_inicialespal_00_img_02_40);
 
-        imgbtn_01 = (ImageButton) view.findViewById(R.id.ac_inicialespal_00_imgbtn_01_41);
+        imgbtn_01 = view.findViewById(R.id.ac_inicialespal_00_imgbtn_01_41);
 
-        rdg_01 = (RadioGroup) view.findViewById(R.id.ac_inicialespal_00_rdg_01_02);
-        rdg_02 = (RadioGroup) view.findViewById(R.id.ac_inicialespal_00_rdg_02_12);
+        rdg_01 = view.findViewById(R.id.ac_inicialespal_00_rdg_01_02);
+        rdg_02 = view.findViewById(R.id.ac_inicialespal_00_rdg_02_12);
 
-        rdbtn_a = (RadioButton) view.findViewById(R.id.ac_inicialespal_00_rdbtn_01_03);
-        rdbtn_b = (RadioButton) view.findViewById(R.id.ac_inicialespal_00_rdbtn_02_04);
-        rdbtn_c = (RadioButton) view.findViewById(R.id.ac_inicialespal_00_rdbtn_03_05);
-        rdbtn_01 = (RadioButton) view.findViewById(R.id.ac_inicialespal_00_rdbtn_04_13);
-        rdbtn_02 = (RadioButton) view.findViewById(R.id.ac_inicialespal_00_rdbtn_05_14);
-        rdbtn_03 = (RadioButton) view.findViewById(R.id.ac_inicialespal_00_rdbtn_06_15);
-        rdbtn_04 = (RadioButton) view.findViewById(R.id.ac_inicialespal_00_rdbtn_07_16);
+        rdbtn_a = view.findViewById(R.id.ac_inicialespal_00_rdbtn_01_03);
+        rdbtn_b = view.findViewById(R.id.ac_inicialespal_00_rdbtn_02_04);
+        rdbtn_c = view.findViewById(R.id.ac_inicialespal_00_rdbtn_03_05);
+        rdbtn_01 = view.findViewById(R.id.ac_inicialespal_00_rdbtn_04_13);
+        rdbtn_02 = view.findViewById(R.id.ac_inicialespal_00_rdbtn_05_14);
+        rdbtn_03 = view.findViewById(R.id.ac_inicialespal_00_rdbtn_06_15);
+        rdbtn_04 = view.findViewById(R.id.ac_inicialespal_00_rdbtn_07_16);
 
-        rltlyt_01 = (RelativeLayout) view.findViewById(R.id.ac_inicialespal_00_rltlyt_02_06);
-        rltlyt_02 = (RelativeLayout) view.findViewById(R.id.ac_inicialespal_00_rltlyt_04_17);
+        rltlyt_01 = view.findViewById(R.id.ac_inicialespal_00_rltlyt_02_06);
+        rltlyt_02 = view.findViewById(R.id.ac_inicialespal_00_rltlyt_04_17);
 
-        txt_02 = (TextView) view.findViewById(R.id.ac_inicialespal_00_txt_05_27);
-        txt_02_1 = (TextView) view.findViewById(R.id.ac_inicialespal_01_txt_06_28);
-        txt_03 = (TextView) view.findViewById(R.id.ac_inicialespal_00_txt_07_23);
-        txt_03_1 = (TextView) view.findViewById(R.id.ac_inicialespal_01_txt_08_24);
-        txt_04 = (TextView) view.findViewById(R.id.ac_inicialespal_00_txt_09_30);
-        txt_04_1 = (TextView) view.findViewById(R.id.ac_inicialespal_01_txt_10_31);
-        txt_reps = (TextView) view.findViewById(R.id.ac_inicialespal_00_txt_13_37);
+        txt_02 = view.findViewById(R.id.ac_inicialespal_00_txt_05_27);
+        txt_02_1 = view.findViewById(R.id.ac_inicialespal_01_txt_06_28);
+        txt_03 = view.findViewById(R.id.ac_inicialespal_00_txt_07_23);
+        txt_03_1 = view.findViewById(R.id.ac_inicialespal_01_txt_08_24);
+        txt_04 = view.findViewById(R.id.ac_inicialespal_00_txt_09_30);
+        txt_04_1 = view.findViewById(R.id.ac_inicialespal_01_txt_10_31);
+        txt_reps = view.findViewById(R.id.ac_inicialespal_00_txt_13_37);
 
         Bundle datos_materia = this.getArguments();
         if (datos_materia != null) {

@@ -79,32 +79,32 @@ public class fragment_ac_ordpal_estord extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_ac_ordpal_estord, container, false);
 
-        btn_01 = (Button) view.findViewById(R.id.ac_ordpal_estord_00_btn_01_23);
+        btn_01 = view.findViewById(R.id.ac_ordpal_estord_00_btn_01_23);
 
-        edt_01 = (EditText) view.findViewById(R.id.ac_ordpal_estord_00_edttxt_01_09);
-        edt_02 = (EditText) view.findViewById(R.id.ac_ordpal_estord_00_edttxt_02_11);
-        edt_03 = (EditText) view.findViewById(R.id.ac_ordpal_estord_00_edttxt_03_13);
-        edt_04 = (EditText) view.findViewById(R.id.ac_ordpal_estord_00_edttxt_04_15);
+        edt_01 = view.findViewById(R.id.ac_ordpal_estord_00_edttxt_01_09);
+        edt_02 = view.findViewById(R.id.ac_ordpal_estord_00_edttxt_02_11);
+        edt_03 = view.findViewById(R.id.ac_ordpal_estord_00_edttxt_03_13);
+        edt_04 = view.findViewById(R.id.ac_ordpal_estord_00_edttxt_04_15);
 
-        edt_05 = (EditText) view.findViewById(R.id.ac_ordpal_estord_00_edttxt_05_17);
-        edt_06 = (EditText) view.findViewById(R.id.ac_ordpal_estord_00_edttxt_06_19);
+        edt_05 = view.findViewById(R.id.ac_ordpal_estord_00_edttxt_05_17);
+        edt_06 = view.findViewById(R.id.ac_ordpal_estord_00_edttxt_06_19);
 
-        img_01 = (ImageView) view.findViewById(R.id.ac_ordpal_estord_00_img_01_22);
-        img_02 = (ImageView) view.findViewById(R.id.ac_ordpal_estord_00_img_02_24);
+        img_01 = view.findViewById(R.id.ac_ordpal_estord_00_img_01_22);
+        img_02 = view.findViewById(R.id.ac_ordpal_estord_00_img_02_24);
 
-        imgbtn_01 = (ImageButton) view.findViewById(R.id.ac_ordpal_estord_00_imgbtn_01_25);
+        imgbtn_01 = view.findViewById(R.id.ac_ordpal_estord_00_imgbtn_01_25);
 
-        rdg_01 = (RadioGroup) view.findViewById(R.id.ac_ordpal_estord_00_rdg_01_02);
-        rdbtn_04 = (RadioButton) view.findViewById(R.id.ac_ordpal_estord_00_rdbtn_01_03);
-        rdbtn_05 = (RadioButton) view.findViewById(R.id.ac_ordpal_estord_00_rdbtn_02_04);
-        rdbtn_06 = (RadioButton) view.findViewById(R.id.ac_ordpal_estord_00_rdbtn_03_05);
+        rdg_01 = view.findViewById(R.id.ac_ordpal_estord_00_rdg_01_02);
+        rdbtn_04 = view.findViewById(R.id.ac_ordpal_estord_00_rdbtn_01_03);
+        rdbtn_05 = view.findViewById(R.id.ac_ordpal_estord_00_rdbtn_02_04);
+        rdbtn_06 = view.findViewById(R.id.ac_ordpal_estord_00_rdbtn_03_05);
 
-        rltlyt_01 = (RelativeLayout) view.findViewById(R.id.ac_ordpal_estord_00_rltlyt_02_06);
+        rltlyt_01 = view.findViewById(R.id.ac_ordpal_estord_00_rltlyt_02_06);
 
-        txt_05 = (TextView) view.findViewById(R.id.ac_ordpal_estord_00_txt_06_15);
-        txt_06 = (TextView) view.findViewById(R.id.ac_ordpal_estord_00_txt_07_17);
+        txt_05 = view.findViewById(R.id.ac_ordpal_estord_00_txt_06_15);
+        txt_06 = view.findViewById(R.id.ac_ordpal_estord_00_txt_07_17);
 
-        txt_reps = (TextView) view.findViewById(R.id.ac_ordpal_estord_00_txt_08_20);
+        txt_reps = view.findViewById(R.id.ac_ordpal_estord_00_txt_08_20);
 
         Bundle bundle_frg = getArguments();
 

@@ -50,29 +50,29 @@ public class fragment_ac_ordpal_numord extends Fragment {
 
         btn_01 = vista.findViewById (R.id.ac_ordpal_numord_00_btn_01_25);
 
-        edt_01 = (EditText) vista.findViewById (R.id.ac_ordpal_numord_00_edttxt_01_10);
-        edt_02 = (EditText) vista.findViewById (R.id.ac_ordpal_numord_00_edttxt_02_12);
-        edt_03 = (EditText) vista.findViewById (R.id.ac_ordpal_numord_00_edttxt_03_14);
-        edt_04 = (EditText) vista.findViewById (R.id.ac_ordpal_numord_00_edttxt_04_16);
-        edt_05 = (EditText) vista.findViewById (R.id.ac_ordpal_numord_00_edttxt_05_18);
-        edt_06 = (EditText) vista.findViewById (R.id.ac_ordpal_numord_00_edttxt_06_20);
-        edt_07 = (EditText) vista.findViewById (R.id.ac_ordpal_numord_00_edttxt_07_22);
+        edt_01 = vista.findViewById (R.id.ac_ordpal_numord_00_edttxt_01_10);
+        edt_02 = vista.findViewById (R.id.ac_ordpal_numord_00_edttxt_02_12);
+        edt_03 = vista.findViewById (R.id.ac_ordpal_numord_00_edttxt_03_14);
+        edt_04 = vista.findViewById (R.id.ac_ordpal_numord_00_edttxt_04_16);
+        edt_05 = vista.findViewById (R.id.ac_ordpal_numord_00_edttxt_05_18);
+        edt_06 = vista.findViewById (R.id.ac_ordpal_numord_00_edttxt_06_20);
+        edt_07 = vista.findViewById (R.id.ac_ordpal_numord_00_edttxt_07_22);
 
-        img_01 = (ImageView) vista.findViewById (R.id.ac_ordpal_numord_00_img_01_24);
-        img_02 = (ImageView) vista.findViewById (R.id.ac_ordpal_numord_00_img_02_26);
+        img_01 = vista.findViewById (R.id.ac_ordpal_numord_00_img_01_24);
+        img_02 = vista.findViewById (R.id.ac_ordpal_numord_00_img_02_26);
 
-        imgbtn_01 = (ImageButton) vista.findViewById (R.id.ac_ordpal_numord_00_imgbtn_01_27);
+        imgbtn_01 = vista.findViewById (R.id.ac_ordpal_numord_00_imgbtn_01_27);
 
-        rdg_01 = (RadioGroup) vista.findViewById (R.id.ac_ordpal_numord_00_rdg_01_02);
-        rdbtn_04 = (RadioButton) vista.findViewById (R.id.ac_ordpal_numord_00_rdbtn_01_03);
-        rdbtn_05 = (RadioButton) vista.findViewById (R.id.ac_ordpal_numord_00_rdbtn_02_04);
-        rdbtn_06 =(RadioButton) vista.findViewById (R.id.ac_ordpal_numord_00_rdbtn_03_05);
+        rdg_01 = vista.findViewById (R.id.ac_ordpal_numord_00_rdg_01_02);
+        rdbtn_04 = vista.findViewById (R.id.ac_ordpal_numord_00_rdbtn_01_03);
+        rdbtn_05 = vista.findViewById (R.id.ac_ordpal_numord_00_rdbtn_02_04);
+        rdbtn_06 =vista.findViewById (R.id.ac_ordpal_numord_00_rdbtn_03_05);
 
-        rltlyt_01 = (RelativeLayout) vista.findViewById (R.id.ac_ordpal_numord_00_rltlyt_02_06);
+        rltlyt_01 = vista.findViewById (R.id.ac_ordpal_numord_00_rltlyt_02_06);
 
-        txt_05 = (TextView) vista.findViewById (R.id.ac_ordpal_numord_00_txt_07_17);
-        txt_06 = (TextView) vista.findViewById (R.id.ac_ordpal_numord_00_txt_08_19);
-        txt_reps = (TextView) vista.findViewById (R.id.ac_ordpal_numord_00_txt_10_23);
+        txt_05 = vista.findViewById (R.id.ac_ordpal_numord_00_txt_07_17);
+        txt_06 = vista.findViewById (R.id.ac_ordpal_numord_00_txt_08_19);
+        txt_reps = vista.findViewById (R.id.ac_ordpal_numord_00_txt_10_23);
 
         //recepcion valores de la otra clase
         Bundle extras = getArguments ();

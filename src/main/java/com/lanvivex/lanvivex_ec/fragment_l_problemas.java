@@ -38,13 +38,13 @@ public class fragment_l_problemas extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View vista = inflater.inflate(R.layout.fragment_l_problemas, container, false);
-        btn_env = (Button)vista.findViewById(R.id.l_problemas_00_btn_01_08);
-        edt_01 =(EditText)vista.findViewById(R.id.l_problemas_00_edttxt_01_03);
-        edt_02 =(EditText)vista.findViewById(R.id.l_problemas_00_edttxt_02_05);
-        img_01 =(ImageView)vista.findViewById(R.id.l_problemas_00_img_01_07);
-        img_02 =(ImageView)vista.findViewById(R.id.l_problemas_00_img_02_09);
-        imgbtn_01=(ImageButton)vista.findViewById(R.id.l_problemas_00_imgbtn_01_10);
-        txt_msj =(TextView)vista.findViewById(R.id.l_problemas_00_txt_03_06);
+        btn_env = vista.findViewById(R.id.l_problemas_00_btn_01_08);
+        edt_01 =vista.findViewById(R.id.l_problemas_00_edttxt_01_03);
+        edt_02 =vista.findViewById(R.id.l_problemas_00_edttxt_02_05);
+        img_01 =vista.findViewById(R.id.l_problemas_00_img_01_07);
+        img_02 =vista.findViewById(R.id.l_problemas_00_img_02_09);
+        imgbtn_01=vista.findViewById(R.id.l_problemas_00_imgbtn_01_10);
+        txt_msj =vista.findViewById(R.id.l_problemas_00_txt_03_06);
 
         Bundle bundle = getArguments();
         if (bundle != null) {

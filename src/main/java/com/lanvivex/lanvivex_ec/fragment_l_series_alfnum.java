@@ -102,59 +102,59 @@ public class fragment_l_series_alfnum extends Fragment {
         // Inflate the layout for this fragment
         View vista=inflater.inflate(R.layout.fragment_l_series_alfnum, container, false);
 
-        btn_env=(Button)vista.findViewById(R.id.l_series_alfnum_00_btn_01_45);
+        btn_env=vista.findViewById(R.id.l_series_alfnum_00_btn_01_45);
 
 
         //TEXTO
-        edt_01=(EditText)vista.findViewById(R.id.l_series_alfnum_00_edttxt_01_18);
-        edt_02=(EditText)vista.findViewById(R.id.l_series_alfnum_00_edttxt_02_20);
-        edt_03=(EditText)vista.findViewById(R.id.l_series_alfnum_00_edttxt_03_22);
-        edt_04=(EditText)vista.findViewById(R.id.l_series_alfnum_00_edttxt_04_24);
-        edt_05=(EditText)vista.findViewById(R.id.l_series_alfnum_00_edttxt_05_26);
-        edt_06=(EditText)vista.findViewById(R.id.l_series_alfnum_00_edttxt_06_28);
-        edt_07=(EditText)vista.findViewById(R.id.l_series_alfnum_00_edttxt_07_30);
-        edt_08=(EditText)vista.findViewById(R.id.l_series_alfnum_00_edttxt_08_32);
-        edt_09=(EditText)vista.findViewById(R.id.l_series_alfnum_00_edttxt_09_34);
-        edt_10=(EditText)vista.findViewById(R.id.l_series_alfnum_00_edttxt_10_36);
-        edt_11=(EditText)vista.findViewById(R.id.l_series_alfnum_00_edttxt_11_38);
-        edt_12=(EditText)vista.findViewById(R.id.l_series_alfnum_00_edttxt_12_40);
+        edt_01=vista.findViewById(R.id.l_series_alfnum_00_edttxt_01_18);
+        edt_02=vista.findViewById(R.id.l_series_alfnum_00_edttxt_02_20);
+        edt_03=vista.findViewById(R.id.l_series_alfnum_00_edttxt_03_22);
+        edt_04=vista.findViewById(R.id.l_series_alfnum_00_edttxt_04_24);
+        edt_05=vista.findViewById(R.id.l_series_alfnum_00_edttxt_05_26);
+        edt_06=vista.findViewById(R.id.l_series_alfnum_00_edttxt_06_28);
+        edt_07=vista.findViewById(R.id.l_series_alfnum_00_edttxt_07_30);
+        edt_08=vista.findViewById(R.id.l_series_alfnum_00_edttxt_08_32);
+        edt_09=vista.findViewById(R.id.l_series_alfnum_00_edttxt_09_34);
+        edt_10=vista.findViewById(R.id.l_series_alfnum_00_edttxt_10_36);
+        edt_11=vista.findViewById(R.id.l_series_alfnum_00_edttxt_11_38);
+        edt_12=vista.findViewById(R.id.l_series_alfnum_00_edttxt_12_40);
 
-        edt_13=(EditText)vista.findViewById(R.id.l_series_alfnum_00_edttxt_13_42);
-
-
-
-        img_01=(ImageView)vista.findViewById(R.id.l_series_alfnum_00_img_01_44);
-        img_02=(ImageView)vista.findViewById(R.id.l_series_alfnum_00_img_02_46);
-
-        imgbtn_01=(ImageButton)vista.findViewById(R.id.l_series_alfnum_00_imgbtn_01_47);
+        edt_13=vista.findViewById(R.id.l_series_alfnum_00_edttxt_13_42);
 
 
-        rdg_01=(RadioGroup)vista.findViewById(R.id.l_series_alfnum_00_rdg_01_02);
-        rdg_02=(RadioGroup)vista.findViewById(R.id.l_series_alfnum_00_rdg_02_08);
 
-        rdbtn_04=(RadioButton)vista.findViewById(R.id.l_series_alfnum_00_rdbtn_01_03);
-        rdbtn_05=(RadioButton)vista.findViewById(R.id.l_series_alfnum_00_rdbtn_02_04);
-        rdbtn_06=(RadioButton)vista.findViewById(R.id.l_series_alfnum_00_rdbtn_03_05);
-        rdbtn_07=(RadioButton)vista.findViewById(R.id.l_series_alfnum_00_rdbtn_04_06);
-        rdbtn_08=(RadioButton)vista.findViewById(R.id.l_series_alfnum_00_rdbtn_05_07);
-        rdbtn_09=(RadioButton)vista.findViewById(R.id.l_series_alfnum_00_rdbtn_06_09);
-        rdbtn_10=(RadioButton)vista.findViewById(R.id.l_series_alfnum_00_rdbtn_07_10);
-        rdbtn_11=(RadioButton)vista.findViewById(R.id.l_series_alfnum_00_rdbtn_08_11);
-        rdbtn_12=(RadioButton)vista.findViewById(R.id.l_series_alfnum_00_rdbtn_09_12);
+        img_01=vista.findViewById(R.id.l_series_alfnum_00_img_01_44);
+        img_02=vista.findViewById(R.id.l_series_alfnum_00_img_02_46);
 
-        rltlyt_01=(RelativeLayout) vista.findViewById(R.id.l_series_alfnum_00_rltlyt_02_13);
+        imgbtn_01=vista.findViewById(R.id.l_series_alfnum_00_imgbtn_01_47);
 
 
-        txt_04=(TextView)vista.findViewById(R.id.l_series_alfnum_00_txt_07_25);
-        txt_05=(TextView)vista.findViewById(R.id.l_series_alfnum_00_txt_08_27);
-        txt_06=(TextView)vista.findViewById(R.id.l_series_alfnum_00_txt_09_29);
-        txt_07=(TextView)vista.findViewById(R.id.l_series_alfnum_00_txt_10_31);
-        txt_08=(TextView)vista.findViewById(R.id.l_series_alfnum_00_txt_11_33);
-        txt_09=(TextView)vista.findViewById(R.id.l_series_alfnum_00_txt_12_35);
-        txt_10=(TextView)vista.findViewById(R.id.l_series_alfnum_00_txt_13_37);
-        txt_11=(TextView)vista.findViewById(R.id.l_series_alfnum_00_txt_14_39);
+        rdg_01=vista.findViewById(R.id.l_series_alfnum_00_rdg_01_02);
+        rdg_02=vista.findViewById(R.id.l_series_alfnum_00_rdg_02_08);
 
-        txt_msj=(TextView)vista.findViewById(R.id.l_series_alfnum_00_txt_16_43);
+        rdbtn_04=vista.findViewById(R.id.l_series_alfnum_00_rdbtn_01_03);
+        rdbtn_05=vista.findViewById(R.id.l_series_alfnum_00_rdbtn_02_04);
+        rdbtn_06=vista.findViewById(R.id.l_series_alfnum_00_rdbtn_03_05);
+        rdbtn_07=vista.findViewById(R.id.l_series_alfnum_00_rdbtn_04_06);
+        rdbtn_08=vista.findViewById(R.id.l_series_alfnum_00_rdbtn_05_07);
+        rdbtn_09=vista.findViewById(R.id.l_series_alfnum_00_rdbtn_06_09);
+        rdbtn_10=vista.findViewById(R.id.l_series_alfnum_00_rdbtn_07_10);
+        rdbtn_11=vista.findViewById(R.id.l_series_alfnum_00_rdbtn_08_11);
+        rdbtn_12=vista.findViewById(R.id.l_series_alfnum_00_rdbtn_09_12);
+
+        rltlyt_01=vista.findViewById(R.id.l_series_alfnum_00_rltlyt_02_13);
+
+
+        txt_04=vista.findViewById(R.id.l_series_alfnum_00_txt_07_25);
+        txt_05=vista.findViewById(R.id.l_series_alfnum_00_txt_08_27);
+        txt_06=vista.findViewById(R.id.l_series_alfnum_00_txt_09_29);
+        txt_07=vista.findViewById(R.id.l_series_alfnum_00_txt_10_31);
+        txt_08=vista.findViewById(R.id.l_series_alfnum_00_txt_11_33);
+        txt_09=vista.findViewById(R.id.l_series_alfnum_00_txt_12_35);
+        txt_10=vista.findViewById(R.id.l_series_alfnum_00_txt_13_37);
+        txt_11=vista.findViewById(R.id.l_series_alfnum_00_txt_14_39);
+
+        txt_msj=vista.findViewById(R.id.l_series_alfnum_00_txt_16_43);
 
 
 

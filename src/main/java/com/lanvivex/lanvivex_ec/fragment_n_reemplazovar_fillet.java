@@ -53,35 +53,35 @@ public class fragment_n_reemplazovar_fillet extends Fragment {
 
         View vista_01 = inflater.inflate( R.layout.fragment_n_reemplazovar_fillet, container, false);
 
-        btn_01 = (Button) vista_01.findViewById(R.id.n_reemplazovar_fillet_00_btn_01_38);
+        btn_01 = vista_01.findViewById(R.id.n_reemplazovar_fillet_00_btn_01_38);
 
-        edt_01 = (EditText) vista_01.findViewById(R.id.n_reemplazovar_fillet_00_edttxt_01_08);
-        edt_02 = (EditText) vista_01.findViewById(R.id.n_reemplazovar_fillet_00_edttxt_02_11);
-        edt_03 = (EditText) vista_01.findViewById(R.id.n_reemplazovar_fillet_00_edttxt_03_14);
-        edt_04 = (EditText) vista_01.findViewById(R.id.n_reemplazovar_fillet_00_edttxt_04_16);
-        edt_05 = (EditText) vista_01.findViewById(R.id.n_reemplazovar_fillet_00_edttxt_05_17);
-        edt_06 = (EditText) vista_01.findViewById(R.id.n_reemplazovar_fillet_00_edttxt_06_19);
-        edt_07 = (EditText) vista_01.findViewById(R.id.n_reemplazovar_fillet_00_edttxt_07_20);
-        edt_08 = (EditText) vista_01.findViewById(R.id.n_reemplazovar_fillet_00_edttxt_08_22);
-        edt_09 = (EditText) vista_01.findViewById(R.id.n_reemplazovar_fillet_00_edttxt_09_26);
-        edt_10 = (EditText) vista_01.findViewById(R.id.n_reemplazovar_fillet_00_edttxt_10_30);
-        edt_11 = (EditText) vista_01.findViewById(R.id.n_reemplazovar_fillet_00_edttxt_11_32);
-        edt_12 = (EditText) vista_01.findViewById(R.id.n_reemplazovar_fillet_00_edttxt_12_35);
+        edt_01 = vista_01.findViewById(R.id.n_reemplazovar_fillet_00_edttxt_01_08);
+        edt_02 = vista_01.findViewById(R.id.n_reemplazovar_fillet_00_edttxt_02_11);
+        edt_03 = vista_01.findViewById(R.id.n_reemplazovar_fillet_00_edttxt_03_14);
+        edt_04 = vista_01.findViewById(R.id.n_reemplazovar_fillet_00_edttxt_04_16);
+        edt_05 = vista_01.findViewById(R.id.n_reemplazovar_fillet_00_edttxt_05_17);
+        edt_06 = vista_01.findViewById(R.id.n_reemplazovar_fillet_00_edttxt_06_19);
+        edt_07 = vista_01.findViewById(R.id.n_reemplazovar_fillet_00_edttxt_07_20);
+        edt_08 = vista_01.findViewById(R.id.n_reemplazovar_fillet_00_edttxt_08_22);
+        edt_09 = vista_01.findViewById(R.id.n_reemplazovar_fillet_00_edttxt_09_26);
+        edt_10 = vista_01.findViewById(R.id.n_reemplazovar_fillet_00_edttxt_10_30);
+        edt_11 = vista_01.findViewById(R.id.n_reemplazovar_fillet_00_edttxt_11_32);
+        edt_12 = vista_01.findViewById(R.id.n_reemplazovar_fillet_00_edttxt_12_35);
 
-        img_01 = (ImageView) vista_01.findViewById(R.id.n_reemplazovar_fillet_00_img_01_37);
-        img_02 = (ImageView) vista_01.findViewById(R.id.n_reemplazovar_fillet_00_img_02_39);
+        img_01 = vista_01.findViewById(R.id.n_reemplazovar_fillet_00_img_01_37);
+        img_02 = vista_01.findViewById(R.id.n_reemplazovar_fillet_00_img_02_39);
 
-        imgbtn_01 = (ImageButton) vista_01.findViewById(R.id.n_reemplazovar_fillet_00_imgbtn_01_40);
+        imgbtn_01 = vista_01.findViewById(R.id.n_reemplazovar_fillet_00_imgbtn_01_40);
 
-        rdg_01 = (RadioGroup) vista_01.findViewById(R.id.n_reemplazovar_fillet_00_rdg_01_02);
-        rdbtn_01 = (RadioButton) vista_01.findViewById(R.id.n_reemplazovar_fillet_00_rdbtn_01_03);
-        rdbtn_02 = (RadioButton) vista_01.findViewById(R.id.n_reemplazovar_fillet_00_rdbtn_02_04);
+        rdg_01 = vista_01.findViewById(R.id.n_reemplazovar_fillet_00_rdg_01_02);
+        rdbtn_01 = vista_01.findViewById(R.id.n_reemplazovar_fillet_00_rdbtn_01_03);
+        rdbtn_02 = vista_01.findViewById(R.id.n_reemplazovar_fillet_00_rdbtn_02_04);
 
-        rltlyt_01 = (RelativeLayout) vista_01.findViewById(R.id.n_reemplazovar_fillet_00_rltlyt_02_05);
-        rltlyt_02 = (RelativeLayout) vista_01.findViewById(R.id.n_reemplazovar_fillet_00_rltlyt_04_00);
-        rltlyt_03 = (RelativeLayout) vista_01.findViewById(R.id.n_reemplazovar_fillet_00_rltlyt_06_23);
+        rltlyt_01 = vista_01.findViewById(R.id.n_reemplazovar_fillet_00_rltlyt_02_05);
+        rltlyt_02 = vista_01.findViewById(R.id.n_reemplazovar_fillet_00_rltlyt_04_00);
+        rltlyt_03 = vista_01.findViewById(R.id.n_reemplazovar_fillet_00_rltlyt_06_23);
 
-        txt_01 = (TextView) vista_01.findViewById(R.id.n_reemplazovar_fillet_00_txt_13_36);
+        txt_01 = vista_01.findViewById(R.id.n_reemplazovar_fillet_00_txt_13_36);
 
         Bundle vsp = getArguments();
         if (vsp != null) {

@@ -88,41 +88,41 @@ public class fragment_n_reemplazovar_sum extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState){
         View vista= inflater.inflate(R.layout.fragment_n_reemplazovar_sum, container,false);
 
-        btn_01 = (Button) vista.findViewById(R.id.n_reemplazovar_sum_00_btn_01_31);
+        btn_01 = vista.findViewById(R.id.n_reemplazovar_sum_00_btn_01_31);
 
-        edt_01 = (EditText) vista.findViewById(R.id.n_reemplazovar_sum_00_edttxt_01_03);
-        edt_02 = (EditText) vista.findViewById(R.id.n_reemplazovar_sum_00_edttxt_02_05);
-        edt_03 = (EditText) vista.findViewById(R.id.n_reemplazovar_sum_00_edttxt_03_07);
-        edt_04 = (EditText) vista.findViewById(R.id.n_reemplazovar_sum_00a_edttxt_04_26);
-        edt_05 = (EditText) vista.findViewById(R.id.n_reemplazovar_sum_00a_edttxt_05_27);
-        edt_06 = (EditText) vista.findViewById(R.id.n_reemplazovar_sum_00a_edttxt_06_28);
-        edt_07 = (EditText) vista.findViewById(R.id.n_reemplazovar_sum_00_edttxt_07_28);
+        edt_01 = vista.findViewById(R.id.n_reemplazovar_sum_00_edttxt_01_03);
+        edt_02 = vista.findViewById(R.id.n_reemplazovar_sum_00_edttxt_02_05);
+        edt_03 = vista.findViewById(R.id.n_reemplazovar_sum_00_edttxt_03_07);
+        edt_04 = vista.findViewById(R.id.n_reemplazovar_sum_00a_edttxt_04_26);
+        edt_05 = vista.findViewById(R.id.n_reemplazovar_sum_00a_edttxt_05_27);
+        edt_06 = vista.findViewById(R.id.n_reemplazovar_sum_00a_edttxt_06_28);
+        edt_07 = vista.findViewById(R.id.n_reemplazovar_sum_00_edttxt_07_28);
 
-        img_01 = (ImageView) vista.findViewById(R.id.n_reemplazovar_sum_00_img_01_30);
-        img_02 = (ImageView) vista.findViewById(R.id.n_reemplazovar_sum_00_img_02_32);
+        img_01 = vista.findViewById(R.id.n_reemplazovar_sum_00_img_01_30);
+        img_02 = vista.findViewById(R.id.n_reemplazovar_sum_00_img_02_32);
 
-        imgbtn_01 = (ImageButton) vista.findViewById(R.id.n_reemplazovar_sum_00_imgbtn_01_33);
+        imgbtn_01 = vista.findViewById(R.id.n_reemplazovar_sum_00_imgbtn_01_33);
 
 
-        rltlyt_01 = (RelativeLayout) vista.findViewById(R.id.n_reemplazovar_sum_00_rltlyt_03_08);
-        rltlyt_02 = (RelativeLayout) vista.findViewById(R.id.n_reemplazovar_sum_00_rltlyt_04_35);
+        rltlyt_01 = vista.findViewById(R.id.n_reemplazovar_sum_00_rltlyt_03_08);
+        rltlyt_02 = vista.findViewById(R.id.n_reemplazovar_sum_00_rltlyt_04_35);
 
-        txt_01 = (TextView) vista.findViewById(R.id.n_reemplazovar_sum_00_txt_21_29);
-        txt_02 = (TextView) vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_04_09);
-        txt_03 = (TextView) vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_05_10);
-        txt_04 = (TextView) vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_06_11);
-        txt_05 = (TextView) vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_07_12);
-        txt_06 = (TextView) vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_09_15);
-        txt_07 = (TextView) vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_10_16);
-        txt_08 = (TextView) vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_11_17);
-        txt_09 = (TextView) vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_12_18);
-        txt_10 = (TextView) vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_14_20);
-        txt_11 = (TextView) vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_15_21);
-        txt_12 = (TextView) vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_16_22);
-        txt_13 = (TextView) vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_17_23);
-        txt_14 = (TextView) vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_18_24);
-        txt_pal = (TextView) vista.findViewById(R.id.n_reemplazovar_sum_00_txt_24_37);
-        txt_msj_pal = (TextView) vista.findViewById(R.id.n_reemplazovar_sum_00_txt_22_34);
+        txt_01 = vista.findViewById(R.id.n_reemplazovar_sum_00_txt_21_29);
+        txt_02 = vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_04_09);
+        txt_03 = vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_05_10);
+        txt_04 = vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_06_11);
+        txt_05 = vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_07_12);
+        txt_06 = vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_09_15);
+        txt_07 = vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_10_16);
+        txt_08 = vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_11_17);
+        txt_09 = vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_12_18);
+        txt_10 = vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_14_20);
+        txt_11 = vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_15_21);
+        txt_12 = vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_16_22);
+        txt_13 = vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_17_23);
+        txt_14 = vista.findViewById(R.id.n_reemplazovar_sum_00a_txt_18_24);
+        txt_pal = vista.findViewById(R.id.n_reemplazovar_sum_00_txt_24_37);
+        txt_msj_pal = vista.findViewById(R.id.n_reemplazovar_sum_00_txt_22_34);
 
         Bundle b = getArguments();
         if (b != null){

@@ -37,16 +37,16 @@ public class fragment_v_terminoexcl extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View vista = inflater.inflate(R.layout.fragment_v_terminoexcl, container, false);
-        btn_01=(Button)vista.findViewById(R.id.v_terminoexcl_00_btn_01_09);
-        edt_01=(EditText)vista.findViewById(R.id.v_terminoexcl_00_edttxt_01_02);
-        edt_02=(EditText)vista.findViewById(R.id.v_terminoexcl_00_edttxt_02_03);
-        edt_03=(EditText)vista.findViewById(R.id.v_terminoexcl_00_edttxt_03_04);
-        edt_04=(EditText)vista.findViewById(R.id.v_terminoexcl_00_edttxt_04_05);
-        edt_05=(EditText)vista.findViewById(R.id.v_terminoexcl_00_edttxt_05_06);
-        img_01=(ImageView)vista.findViewById(R.id.v_terminoexcl_00_img_01_08);
-        img_02=(ImageView)vista.findViewById(R.id.v_terminoexcl_00_img_02_10);
-        imgbtn_01=(ImageButton)vista.findViewById(R.id.v_terminoexcl_00_imgbtn_01_11);
-        txt_01=(TextView)vista.findViewById(R.id.v_terminoexcl_00_txt_03_07);
+        btn_01=vista.findViewById(R.id.v_terminoexcl_00_btn_01_09);
+        edt_01=vista.findViewById(R.id.v_terminoexcl_00_edttxt_01_02);
+        edt_02=vista.findViewById(R.id.v_terminoexcl_00_edttxt_02_03);
+        edt_03=vista.findViewById(R.id.v_terminoexcl_00_edttxt_03_04);
+        edt_04=vista.findViewById(R.id.v_terminoexcl_00_edttxt_04_05);
+        edt_05=vista.findViewById(R.id.v_terminoexcl_00_edttxt_05_06);
+        img_01=vista.findViewById(R.id.v_terminoexcl_00_img_01_08);
+        img_02=vista.findViewById(R.id.v_terminoexcl_00_img_02_10);
+        imgbtn_01=vista.findViewById(R.id.v_terminoexcl_00_imgbtn_01_11);
+        txt_01=vista.findViewById(R.id.v_terminoexcl_00_txt_03_07);
         Bundle bundle=getArguments();
         if (bundle!=null){
             str_01=bundle.getString("str_mat");
