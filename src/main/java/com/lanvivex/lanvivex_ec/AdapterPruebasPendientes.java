@@ -119,9 +119,9 @@ class AdapterPruebasPendientes extends RecyclerView.Adapter<AdapterPruebasPendie
         Date fechaEntregaDate=null;
         Date horaEntregaDate=null;
         try {
-            fechaActualDate = (Date) formato.parse(fechaActual);
-            fechaEntregaDate = (Date) formato.parse(list.val_fech);
-            horaEntregaDate = (Date) formato2.parse(list.val_hora);
+            fechaActualDate = formato.parse(fechaActual);
+            fechaEntregaDate = formato.parse(list.val_fech);
+            horaEntregaDate = formato2.parse(list.val_hora);
 
         } catch (ParseException ex) {
             ex.printStackTrace();
