@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Issue "Create tests": Prueba01 and Prueba01_escpreg from each dashboard, against pruebaitems.php (PruebaItems). */
+/** Creating tests: Prueba01 and Prueba01_escpreg from each dashboard, against pruebaitems.php (PruebaItems). */
 public class CrearPruebaTest extends AppPrueba {
 
     @Test

@@ -33,7 +33,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue "Pending tests and taking a test": Prueba01_alumno's list and Prueba02, against pruebaitems.php ops 1, 22, 26, 27, 31. */
+/** Pending tests and taking a test: Prueba01_alumno's list and Prueba02, against pruebaitems.php ops 1, 22, 26, 27, 31. */
 public class RendirPruebaTest extends AppPrueba {
 
     @Test

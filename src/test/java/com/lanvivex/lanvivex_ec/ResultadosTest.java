@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue "Results and answer review": Prueba01_resultados per level and Prueba03, against pruebaitems.php ops 23, 24, 27–30, 33. */
+/** Results and answer review: Prueba01_resultados per level and Prueba03, against pruebaitems.php ops 23, 24, 27–30, 33. */
 public class ResultadosTest extends AppPrueba {
 
     @Test
