@@ -12,12 +12,12 @@ class Web_Datos extends StringRequest {
     private static final String LOGIN_REQUEST_URL = Web_pagina.pagina_web();
     private final Map<String, String> params;
 
-    Web_Datos(String nombre, String codigo, String correo, Response.Listener<String> listener) {
+    Web_Datos(String correo, String contrasena, String numero, Response.Listener<String> listener) {
         super(Request.Method.POST, LOGIN_REQUEST_URL, listener, null);
         params = new HashMap<>();
-        params.put("crr", nombre);
-        params.put("cntrsn", codigo);
-        params.put("nmr", correo);
+        params.put("crr", correo);
+        params.put("cntrsn", contrasena);
+        params.put("nmr", numero);
     }
 
     @Override
