@@ -836,69 +836,69 @@ public class Prueba01 extends AppCompatActivity {
                 }else {
                     prueba_curs = new StringBuilder("0");
                 }
-                StringBuilder nad, nad2, nad3, nad4;
+                StringBuilder lista_numpreg, lista_tem, lista_cod, lista_subtem;
                 if(num_selpreg == 1){
-                    nad = null;
-                    nad2 = null;
-                    nad3 = null;
-                    nad4 = null;
-                    StringBuilder nad5 = null;
+                    lista_numpreg = null;
+                    lista_tem = null;
+                    lista_cod = null;
+                    lista_subtem = null;
+                    StringBuilder lista_mat = null;
 
                     for (int i = 0; i < pruebastemsub.size(); i++) {
                         PruebasTemSub pregunt = pruebastemsub.get(i);
                         if (i == 0) {
-                            nad = new StringBuilder(pregunt.getNumpreg());
-                            nad2 = new StringBuilder(pregunt.getNum_tem());
-                            nad3 = new StringBuilder(pregunt.getCod());
-                            nad4 = new StringBuilder("0");
-                            nad5 = new StringBuilder(pregunt.getNum_mat());
+                            lista_numpreg = new StringBuilder(pregunt.getNumpreg());
+                            lista_tem = new StringBuilder(pregunt.getNum_tem());
+                            lista_cod = new StringBuilder(pregunt.getCod());
+                            lista_subtem = new StringBuilder("0");
+                            lista_mat = new StringBuilder(pregunt.getNum_mat());
                         } else {
-                            nad.append(val_5);
-                            nad.append(pregunt.getNumpreg());
-                            nad2.append(val_5);
-                            nad2.append(pregunt.getNum_tem());
-                            nad3.append(val_5);
-                            nad3.append(pregunt.getCod());
-                            nad4.append(val_5);
-                            nad4.append("0");
-                            nad5.append(val_5);
-                            nad5.append(pregunt.getNum_mat());
+                            lista_numpreg.append(val_5);
+                            lista_numpreg.append(pregunt.getNumpreg());
+                            lista_tem.append(val_5);
+                            lista_tem.append(pregunt.getNum_tem());
+                            lista_cod.append(val_5);
+                            lista_cod.append(pregunt.getCod());
+                            lista_subtem.append(val_5);
+                            lista_subtem.append("0");
+                            lista_mat.append(val_5);
+                            lista_mat.append(pregunt.getNum_mat());
                         }
                     }
 
                 }else if(num_selpreg == 3) {
-                    nad = null;
-                    nad2 = null;
-                    nad3 = null;
-                    nad4 = null;
-                    StringBuilder nad5 = null;
+                    lista_numpreg = null;
+                    lista_tem = null;
+                    lista_cod = null;
+                    lista_subtem = null;
+                    StringBuilder lista_mat = null;
 
                     for (int i = 0; i < pruebastemsub.size(); i++) {
                         PruebasTemSub pregunt = pruebastemsub.get(i);
                         if (i == 0) {
-                            nad = new StringBuilder(pregunt.getNumpreg());
-                            nad2 = new StringBuilder(pregunt.getNum_tem());
-                            nad3 = new StringBuilder(pregunt.getCod());
-                            nad4 = new StringBuilder(pregunt.getNum_subtem());
-                            nad5 = new StringBuilder(pregunt.getNum_mat());
+                            lista_numpreg = new StringBuilder(pregunt.getNumpreg());
+                            lista_tem = new StringBuilder(pregunt.getNum_tem());
+                            lista_cod = new StringBuilder(pregunt.getCod());
+                            lista_subtem = new StringBuilder(pregunt.getNum_subtem());
+                            lista_mat = new StringBuilder(pregunt.getNum_mat());
                         } else {
-                            nad.append(val_5);
-                            nad.append(pregunt.getNumpreg());
-                            nad2.append(val_5);
-                            nad2.append(pregunt.getNum_tem());
-                            nad3.append(val_5);
-                            nad3.append(pregunt.getCod());
-                            nad4.append(val_5);
-                            nad4.append(pregunt.getNum_subtem());
-                            nad5.append(val_5);
-                            nad5.append(pregunt.getNum_mat());
+                            lista_numpreg.append(val_5);
+                            lista_numpreg.append(pregunt.getNumpreg());
+                            lista_tem.append(val_5);
+                            lista_tem.append(pregunt.getNum_tem());
+                            lista_cod.append(val_5);
+                            lista_cod.append(pregunt.getCod());
+                            lista_subtem.append(val_5);
+                            lista_subtem.append(pregunt.getNum_subtem());
+                            lista_mat.append(val_5);
+                            lista_mat.append(pregunt.getNum_mat());
                         }
                     }
                 }else{
-                    nad = new StringBuilder("0");
-                    nad2 = new StringBuilder("0");
-                    nad3 = new StringBuilder("0");
-                    nad4 = new StringBuilder("0");
+                    lista_numpreg = new StringBuilder("0");
+                    lista_tem = new StringBuilder("0");
+                    lista_cod = new StringBuilder("0");
+                    lista_subtem = new StringBuilder("0");
                 }
 
                 cursos = num_matem_v + val_5 + num_matem_l + val_5 + num_matem_n + val_5 + num_matem_ac;
@@ -910,12 +910,12 @@ public class Prueba01 extends AppCompatActivity {
                             sql = "6" + val_3 + num_mat + val_4 + str_ver + val_5 + str_log + val_5 + str_nume + val_5 + str_aten + val_4 + nom_pregprue + val_4
                                     + edt_01.getText().toString().trim() + val_4 + txt_03.getText().toString().trim() + val_4 + txt_04.getText().toString().trim() + val_4
                                     + txt_05.getText().toString().trim() + val_4 + txt_06.getText().toString().trim() + val_4 + str_cursos + val_4 + prueba_curs + val_4 + num_selpreg + val_4
-                                    + nad + val_4 + nad2 + val_4 + cursos + val_4 + num;
+                                    + lista_numpreg + val_4 + lista_tem + val_4 + cursos + val_4 + num;
                         }else if(num_selpreg == 3) {
                             sql = "7" + val_3 + num_mat + val_4 + str_ver + val_5 + str_log + val_5 + str_nume + val_5 + str_aten + val_4 + nom_pregprue + val_4
                                     + edt_01.getText().toString().trim() + val_4 + txt_03.getText().toString().trim() + val_4 + txt_04.getText().toString().trim() + val_4
                                     + txt_05.getText().toString().trim() + val_4 + txt_06.getText().toString().trim() + val_4 + str_cursos + val_4 + prueba_curs + val_4 + num_selpreg + val_4
-                                    + nad + val_4 + nad2 + val_4 + nad4 + val_4 + cursos + val_4 + num;
+                                    + lista_numpreg + val_4 + lista_tem + val_4 + lista_subtem + val_4 + cursos + val_4 + num;
                         }else if(num_selpreg == 4) {
                             sql = "9" + val_3 + num_mat + val_4 + str_ver + val_5 + str_log + val_5 + str_nume + val_5 + str_aten + val_4 + nom_pregprue + val_4
                                     + edt_01.getText().toString().trim() + val_4 + txt_03.getText().toString().trim() + val_4 + txt_04.getText().toString().trim() + val_4
@@ -929,12 +929,12 @@ public class Prueba01 extends AppCompatActivity {
                             sql = "13" + val_3 + num_mat + val_4 + str_ver + val_5 + str_log + val_5 + str_nume + val_5 + str_aten + val_4 + nom_pregprue + val_4
                                     + edt_01.getText().toString().trim() + val_4 + txt_03.getText().toString().trim() + val_4 + txt_04.getText().toString().trim() + val_4
                                     + txt_05.getText().toString().trim() + val_4 + txt_06.getText().toString().trim() + val_4 + str_cursos + val_4 + prueba_curs + val_4 + num_selpreg + val_4
-                                    + nad + val_4 + nad2 + val_4 + cursos + val_4+ num;
+                                    + lista_numpreg + val_4 + lista_tem + val_4 + cursos + val_4+ num;
                         }else if(num_selpreg == 3) {
                             sql = "14" + val_3 + num_mat + val_4 + str_ver + val_5 + str_log + val_5 + str_nume + val_5 + str_aten + val_4 + nom_pregprue + val_4
                                     + edt_01.getText().toString().trim() + val_4 + txt_03.getText().toString().trim() + val_4 + txt_04.getText().toString().trim() + val_4
                                     + txt_05.getText().toString().trim() + val_4 + txt_06.getText().toString().trim() + val_4 + str_cursos + val_4 + prueba_curs + val_4 + num_selpreg + val_4
-                                    + nad + val_4 + nad2 + val_4 + nad4 + val_4 + cursos + val_4+ num;
+                                    + lista_numpreg + val_4 + lista_tem + val_4 + lista_subtem + val_4 + cursos + val_4+ num;
                         }else if(num_selpreg == 4) {
                             sql = "16" + val_3 + num_mat + val_4 + str_ver + val_5 + str_log + val_5 + str_nume + val_5 + str_aten + val_4 + nom_pregprue + val_4
                                     + edt_01.getText().toString().trim() + val_4 + txt_03.getText().toString().trim() + val_4 + txt_04.getText().toString().trim() + val_4
@@ -991,8 +991,8 @@ public class Prueba01 extends AppCompatActivity {
                         txt_06.setText(fin_hora1);
                         boolean verificaralum = verificarTemSubAlum(str_ver, num_matem_v, str_log, num_matem_l, str_nume, num_matem_n, str_aten, num_matem_ac);
 
-                        if(nad2 != null) {
-                            String str = nad3.toString();
+                        if(lista_tem != null) {
+                            String str = lista_cod.toString();
                             String[] split = str.split(val_5);
                             Arrays.sort(split);
                             for (int i = 0; i < split.length - 1; i++) {
@@ -1011,7 +1011,7 @@ public class Prueba01 extends AppCompatActivity {
                                     sql = "19" + val_3 + num_mat + val_4 + str_ver + val_5 + str_log + val_5 + str_nume + val_5 + str_aten + val_4 + nom_pregprue + val_4 + str_tiempo + val_4
                                             + txt_03.getText().toString().trim() + val_4 + txt_04.getText().toString().trim() + val_4 + txt_05.getText().toString().trim() + val_4
                                             + txt_06.getText().toString().trim() + val_4 + str_cursos + val_4 + prueba_curs + val_4 + num_selpreg + val_4
-                                            + nad + val_4 + nad2 + val_4 + cursos + val_4 + num + val_4 + str_cod + val_4 + tipo_cod;
+                                            + lista_numpreg + val_4 + lista_tem + val_4 + cursos + val_4 + num + val_4 + str_cod + val_4 + tipo_cod;
                                 }
 
                             }else{
@@ -1026,7 +1026,7 @@ public class Prueba01 extends AppCompatActivity {
                                     sql = "20" + val_3 + num_mat + val_4 + str_ver + val_5 + str_log + val_5 + str_nume + val_5 + str_aten + val_4 + nom_pregprue + val_4 + str_tiempo + val_4
                                             + txt_03.getText().toString().trim() + val_4 + txt_04.getText().toString().trim() + val_4 + txt_05.getText().toString().trim() + val_4
                                             + txt_06.getText().toString().trim() + val_4 + str_cursos + val_4 + prueba_curs + val_4 + num_selpreg + val_4
-                                            + nad + val_4 + nad2 + val_4 + nad4 + val_4 + cursos + val_4 + num + val_4 + str_cod + val_4 + tipo_cod;
+                                            + lista_numpreg + val_4 + lista_tem + val_4 + lista_subtem + val_4 + cursos + val_4 + num + val_4 + str_cod + val_4 + tipo_cod;
                                 }
 
                             }else {
