@@ -734,19 +734,7 @@ public class Horario04 extends AppCompatActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                Toast.makeText(getApplicationContext(), getResources().getString(R.string.t_horario04_14),
-                        Toast.LENGTH_SHORT).show();
-                if (datos_64 != null) {
-                    btn_09.setEnabled(true);
-                    btn_09.setText(getResources().getString(R.string.enviar_otra_vez));
-                    btn_09.setBackgroundColor(getResources().getColor(R.color.colorRojo));
-                } else {
-                    btn_07.setEnabled(true);
-                    btn_07.setText(getResources().getString(R.string.enviar_otra_vez));
-                    btn_07.setBackgroundColor(getResources().getColor(R.color.colorRojo));
-                    btn_08.setVisibility(View.VISIBLE);
-                }
-                dialogcargando.dismiss();
+                onSuccess(200, headers, "0"); // como un "0" del servidor: avisa y deja enviar otra vez
             }
         });
     }
