@@ -50,6 +50,7 @@ public class Servidor {
 
     private static HttpServer servidor;
     private static Db db;
+    private static volatile boolean caido;
 
     /** Starts the server once on a free loopback port and points the app at it (system property lanvivex.web). */
     public static synchronized String iniciar() throws Exception {
@@ -61,7 +62,13 @@ public class Servidor {
 
     /** Puts the database back to the seed of lanvivex.sql. */
     public static synchronized void reiniciar() throws Exception {
+        caido = false;
         db.cargar(sql());
+    }
+
+    /** For tests: while on, every page answers 500, as a failing PHP server does. */
+    public static void caido(boolean si) {
+        caido = si;
     }
 
     /** For tests: runs one SQL statement on the data; a query gives its first value, an update its count. */
@@ -88,6 +95,11 @@ public class Servidor {
     }
 
     private static void atender(HttpExchange ex) throws IOException {
+        if (caido) {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+            return;
+        }
         String respuesta;
         try {
             Map<String, String> p = new HashMap<>();

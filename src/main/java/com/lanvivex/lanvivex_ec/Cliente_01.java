@@ -329,6 +329,8 @@ public class Cliente_01 extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    cargandodts.dismiss();
+                    Toast.makeText(getApplicationContext(),getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
                 }
             };
             Web_Datos web_datos = new Web_Datos(client_id,comprobador,"2", responseListener);

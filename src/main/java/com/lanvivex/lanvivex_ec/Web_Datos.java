@@ -13,7 +13,8 @@ class Web_Datos extends StringRequest {
     private final Map<String, String> params;
 
     Web_Datos(String correo, String contrasena, String numero, Response.Listener<String> listener) {
-        super(Request.Method.POST, LOGIN_REQUEST_URL, listener, null);
+        //si la peticion falla (red o servidor) llega como respuesta vacia, que cada llamador trata como "intentar de nuevo"
+        super(Request.Method.POST, LOGIN_REQUEST_URL, listener, error -> listener.onResponse(""));
         params = new HashMap<>();
         params.put("crr", correo);
         params.put("cntrsn", contrasena);

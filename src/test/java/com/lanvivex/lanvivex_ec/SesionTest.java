@@ -16,6 +16,8 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import com.lanvivex.stubs.Servidor;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -77,6 +79,13 @@ public class SesionTest extends AppPrueba {
         ingresar("nadie@lanvivex.ec", "x");
         esperarRespuesta();
         assertEquals(s(R.string.datos_incorrectos_java), error(R.id.inicio00_05_txtinput_02_contrasena));
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        Servidor.caido(true); // the request fails: the dialog closes and the button comes back
+        ingresar("docente@lanvivex.ec", "docente123");
+        esperarRespuesta();
+        assertEquals(s(R.string.intentar_de_nuevo), toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 

@@ -1,6 +1,7 @@
 package com.lanvivex.lanvivex_ec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.Spinner;
@@ -8,6 +9,7 @@ import android.widget.Spinner;
 import com.lanvivex.stubs.Servidor;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class TableroTest extends AppPrueba {
 
@@ -44,6 +46,11 @@ public class TableroTest extends AppPrueba {
         assertEquals(contar("pregunta WHERE id_alumno = 4 AND id_materia = 1 AND estado <> 3"), texto(alumno, R.id.alumno_00_txt_09_09));
         assertEquals(contar("pregunta WHERE id_alumno = 4 AND id_materia = 3 AND estado <> 3"), texto(alumno, R.id.alumno_00_txt_07_07));
         assertEquals("7", texto(alumno, R.id.alumno_00_txt_03_03)); // último puntaje
+
+        Servidor.caido(true); // the request fails: the loading dialog closes and says to try again
+        tablero("4");
+        esperar(() -> s(R.string.intentar_de_nuevo).equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // the counts the server must show, read from its data

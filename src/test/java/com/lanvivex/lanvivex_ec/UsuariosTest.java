@@ -88,6 +88,11 @@ public class UsuariosTest extends AppPrueba {
         assertEquals(Cliente_01.class.getName(), shadowOf(e).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Bravo Carlos 0990000099 Bravo Inés bravo123",
                 datos("bravo@lanvivex.ec", "apellido, nombre, celular, ape_repre, nom_repre, clave"));
+
+        Servidor.caido(true); // the user's data fail to load: the dialog closes and says to try again
+        editar(l, "10");
+        esperar(() -> s(R.string.intentar_de_nuevo).equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
