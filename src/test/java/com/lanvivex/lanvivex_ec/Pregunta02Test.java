@@ -71,6 +71,7 @@ public class Pregunta02Test extends AppPrueba {
                 R.id.v_analogia_00_edttxt_04_13, "cena", R.string.falta_palabra_cuatro,
                 R.id.v_analogia_00_edttxt_05_15, "mañana", R.string.respuesta_vacia},
                 "mañana", "?" + M + "desayuno" + M + "noche" + M + "cena" + M + "mañana");
+        fallaLaComprobacion(p, R.id.v_analogia_00_btn_01_18);
         editor(p, "1/9/25");
         p.findViewById(R.id.v_analogia_c_00_rdbtn_01_03).performClick(); // the first two words are asked
         plantilla(p, R.id.v_analogia_c_00_btn_01_19, R.id.v_analogia_c_00_txt_06_17, R.id.v_analogia_c_00_imgbtn_01_21, new Object[]{
@@ -79,6 +80,7 @@ public class Pregunta02Test extends AppPrueba {
                 R.id.v_analogia_c_00_edttxt_05_22, "avión", R.string.falta_respuesta_1,
                 R.id.v_analogia_c_00_edttxt_06_24, "cielo", R.string.falta_respuesta_2},
                 "avión - cielo", "?" + M + "?" + M + "barco" + M + "océano" + M + "avión - cielo");
+        fallaLaComprobacion(p, R.id.v_analogia_c_00_btn_01_19);
     }
 
     @Test
@@ -379,6 +381,15 @@ public class Pregunta02Test extends AppPrueba {
         comprobar(p, boton);
         assertEquals(s(R.string.ejercicio_existe), texto(p, mensaje));
         assertEquals(View.GONE, p.findViewById(PANEL).getVisibility());
+    }
+
+    /** The check request fails: the dialog closes, the button comes back for another try and says so. */
+    private static void fallaLaComprobacion(Pregunta02 p, int boton) {
+        Servidor.caido(true);
+        comprobar(p, boton);
+        assertEquals(s(R.string.intentar_de_nuevo), toast());
+        assertTrue(p.findViewById(boton).isEnabled());
+        Servidor.caido(false);
     }
 
     /** Opens Sinónimos, writes a word and its synonym and checks them. */
