@@ -60,7 +60,7 @@ public class Servidor {
         return System.getProperty("lanvivex.web");
     }
 
-    /** Puts the database back to the seed of lanvivex.sql. */
+    /** Puts the database back to the seed of lanvivex.sql and the server back up. */
     public static synchronized void reiniciar() throws Exception {
         caido = false;
         db.cargar(sql());
