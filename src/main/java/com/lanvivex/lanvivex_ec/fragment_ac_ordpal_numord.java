@@ -409,6 +409,8 @@ public class fragment_ac_ordpal_numord extends Fragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 alertDialog.dismiss ();
+                btn_01.setText (getResources ().getString (R.string.comprobar_ejercicio));
+                btn_01.setEnabled (true);
                 Toast.makeText (getContext (), getResources ().getString (R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show ();
             }
         });
@@ -449,6 +451,8 @@ public class fragment_ac_ordpal_numord extends Fragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 alertDialog.dismiss ();
+                btn_01.setText (getResources ().getString (R.string.comprobar_ejercicio));
+                btn_01.setEnabled (true);
                 Toast.makeText (getContext (), getResources ().getString (R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show ();
             }
         });

@@ -146,6 +146,7 @@ public class Pregunta02Test extends AppPrueba {
                 R.id.ac_ordpal_numord_00_edttxt_03_14, R.id.ac_ordpal_numord_00_edttxt_04_16, R.id.ac_ordpal_numord_00_edttxt_07_22);
         plantilla(p, R.id.ac_ordpal_numord_00_btn_01_25, R.id.ac_ordpal_numord_00_txt_10_23, R.id.ac_ordpal_numord_00_imgbtn_01_27,
                 pasos, "1-2-3-4", "4" + M + "1-2-3-4" + M + palabras);
+        fallaLaComprobacion(p, R.id.ac_ordpal_numord_00_btn_01_25);
     }
 
     // the four words sol, luna, mar, cielo and, with a fifth field, the answer 1-2-3-4
