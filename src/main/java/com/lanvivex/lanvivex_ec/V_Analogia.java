@@ -319,6 +319,7 @@ public class V_Analogia extends Fragment {
         client.get(pag, params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String res) {
+                if (!isAdded()) return;
                 if (statusCode == 200) {
                     if (!res.equals(pgn_0)) {
                         txt_01.setVisibility(View.VISIBLE);
@@ -372,6 +373,7 @@ public class V_Analogia extends Fragment {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+                if (!isAdded()) return;
                 alertDialog.dismiss();
                 btn_01.setEnabled(true);
                 Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();
@@ -392,6 +394,7 @@ public class V_Analogia extends Fragment {
         client.get(pag, params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String res) {
+                if (!isAdded()) return;
                 if (statusCode == 200) {
                     if (!res.equals(pgn_0)) {
                         txt_01.setVisibility(View.VISIBLE);
@@ -445,6 +448,7 @@ public class V_Analogia extends Fragment {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+                if (!isAdded()) return;
                 alertDialog.dismiss();
                 btn_01.setEnabled(true);
                 Toast.makeText(getContext(), getResources().getString(R.string.intentar_de_nuevo), Toast.LENGTH_SHORT).show();

@@ -436,6 +436,7 @@ public class fragment_ac_compresionord extends Fragment {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
                 if (statusCode == 200) {
                     if (!responseString.equals("0")) {
                         //mensaje error por ejercicio existente
@@ -476,6 +477,7 @@ public class fragment_ac_compresionord extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 data.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);
@@ -496,6 +498,7 @@ public class fragment_ac_compresionord extends Fragment {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
                 if (statusCode == 200) {
                     if (!responseString.equals("0")) {
                         //mensaje error por ejercicio existente
@@ -536,6 +539,7 @@ public class fragment_ac_compresionord extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 data.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);

@@ -191,6 +191,7 @@ public class fragment_ac_deteccion_tex extends Fragment {
         cliente.get( url, datos , new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
 
                 if (statusCode == 200) {
 
@@ -230,6 +231,7 @@ public class fragment_ac_deteccion_tex extends Fragment {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 mensajes.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);
@@ -253,6 +255,7 @@ public class fragment_ac_deteccion_tex extends Fragment {
         cliente.get( url, datos , new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
 
                 if (statusCode == 200) {
 
@@ -292,6 +295,7 @@ public class fragment_ac_deteccion_tex extends Fragment {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 mensajes.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);

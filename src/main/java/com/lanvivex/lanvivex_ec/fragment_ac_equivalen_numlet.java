@@ -156,6 +156,7 @@ public class fragment_ac_equivalen_numlet extends Fragment {
         cliente.get(pagina, parametros, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
                 if (statusCode == 200) {
                     if (!responseString.equals("0")) {
                         txt_reps.setVisibility(View.VISIBLE);
@@ -182,6 +183,7 @@ public class fragment_ac_equivalen_numlet extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 cargando.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);

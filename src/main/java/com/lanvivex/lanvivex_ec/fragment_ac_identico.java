@@ -173,6 +173,7 @@ public class fragment_ac_identico extends Fragment {
         httpClient.get(pgn_com_preg, requestParams, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
                 if(statusCode == 200){
                     if(!responseString.equals("0")){
                         txt_reps.setVisibility(View.VISIBLE);
@@ -202,6 +203,7 @@ public class fragment_ac_identico extends Fragment {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 progressDialog.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);
@@ -220,6 +222,7 @@ public class fragment_ac_identico extends Fragment {
         httpClient.get(pgn_com_preg, requestParams, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
                 if(statusCode == 200){
                     if(!responseString.equals("0")){
                         txt_reps.setVisibility(View.VISIBLE);
@@ -249,6 +252,7 @@ public class fragment_ac_identico extends Fragment {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 progressDialog.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);

@@ -704,6 +704,7 @@ public class fragment_ac_inicialespal extends Fragment {
         client.get(direccion_url, params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int iStatusCode, Header[] headers, String Datos) {
+                if (!isAdded()) return;
 
                 if (iStatusCode == 200){
 
@@ -756,6 +757,7 @@ public class fragment_ac_inicialespal extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
 
                 pro.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
@@ -779,6 +781,7 @@ public class fragment_ac_inicialespal extends Fragment {
         client.get(direccion_url, params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int iStatusCode, Header[] headers, String Datos) {
+                if (!isAdded()) return;
 
                 if (iStatusCode == 200){
 
@@ -831,6 +834,7 @@ public class fragment_ac_inicialespal extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
 
                 pro.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));

@@ -545,6 +545,7 @@ public class fragment_ac_ordpal_estord extends Fragment {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
                 if (statusCode == 200) {
 
                     if (!responseString.equals("0")) {
@@ -593,6 +594,7 @@ public class fragment_ac_ordpal_estord extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 alertDialog.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);
@@ -615,6 +617,7 @@ public class fragment_ac_ordpal_estord extends Fragment {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
                 if (statusCode == 200) {
 
                     if (!responseString.equals("0")) {
@@ -663,6 +666,7 @@ public class fragment_ac_ordpal_estord extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 alertDialog.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);

@@ -425,6 +425,7 @@ public class fragment_ac_ordpal_noord extends Fragment {
         client.get(url, params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, String s) {
+                if (!isAdded()) return;
                 if (i == 200) {
                     if (!s.equals("0")) {
                         txt_reps.setVisibility(View.VISIBLE);
@@ -459,6 +460,7 @@ public class fragment_ac_ordpal_noord extends Fragment {
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                if (!isAdded()) return;
                 alrt.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);
@@ -478,6 +480,7 @@ public class fragment_ac_ordpal_noord extends Fragment {
         client.get(url, params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, String s) {
+                if (!isAdded()) return;
                 if (i == 200) {
                     if (!s.equals("0")) {
                         txt_reps.setVisibility(View.VISIBLE);
@@ -512,6 +515,7 @@ public class fragment_ac_ordpal_noord extends Fragment {
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                if (!isAdded()) return;
                 alrt.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);

@@ -382,6 +382,7 @@ public class fragment_ac_ordpal_numord extends Fragment {
         client.get(url,parms,new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded ()) return;
                 if(statusCode==200){
                     if (!responseString.equals ("0")){
                         txt_reps.setVisibility (View.VISIBLE);
@@ -408,6 +409,7 @@ public class fragment_ac_ordpal_numord extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded ()) return;
                 alertDialog.dismiss ();
                 btn_01.setText (getResources ().getString (R.string.comprobar_ejercicio));
                 btn_01.setEnabled (true);
@@ -425,6 +427,7 @@ public class fragment_ac_ordpal_numord extends Fragment {
         client.get(url,parms,new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded ()) return;
                 if(statusCode==200){
                     if (!responseString.equals ("0")){
                         txt_reps.setVisibility (View.VISIBLE);
@@ -450,6 +453,7 @@ public class fragment_ac_ordpal_numord extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded ()) return;
                 alertDialog.dismiss ();
                 btn_01.setText (getResources ().getString (R.string.comprobar_ejercicio));
                 btn_01.setEnabled (true);

@@ -279,6 +279,7 @@ public class fragment_l_problemas extends Fragment {
         cliente.get(url,parametros, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String respuesta_servidor) {
+                if (!isAdded()) return;
                 if (statusCode==200){
                     //0 ok
                     // otherwise: already exists
@@ -309,6 +310,7 @@ public class fragment_l_problemas extends Fragment {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 alertDialog.dismiss();
                 btn_env.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_env.setEnabled(true);
@@ -327,6 +329,7 @@ public class fragment_l_problemas extends Fragment {
         cliente.get(url,parametros, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String respuesta_servidor) {
+                if (!isAdded()) return;
                 if (statusCode==200){
                     //0 ok
                     // otherwise: already exists
@@ -357,6 +360,7 @@ public class fragment_l_problemas extends Fragment {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 alertDialog.dismiss();
                 btn_env.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_env.setEnabled(true);

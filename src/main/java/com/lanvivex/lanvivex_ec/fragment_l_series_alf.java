@@ -1341,6 +1341,7 @@ public class fragment_l_series_alf extends Fragment {
         client.get(URL, params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
                 if (statusCode == 200) {
                     if (!responseString.equals("0")) {
                         Toast.makeText(getContext(), responseString, Toast.LENGTH_SHORT).show();
@@ -1391,6 +1392,7 @@ public class fragment_l_series_alf extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 alertDialog.dismiss();
                 btn_env.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_env.setEnabled(true);
@@ -1410,6 +1412,7 @@ public class fragment_l_series_alf extends Fragment {
         client.get(URL, params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
                 if (statusCode == 200) {
                     if (!responseString.equals("0")) {
                         Toast.makeText(getContext(), responseString, Toast.LENGTH_SHORT).show();
@@ -1460,6 +1463,7 @@ public class fragment_l_series_alf extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 alertDialog.dismiss();
                 btn_env.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_env.setEnabled(true);

@@ -1951,6 +1951,7 @@ public class fragment_l_series_alfnum extends Fragment {
         client.get(url,params,new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
+                if (!isAdded()) return;
 
                 if (statusCode == 200) {
 
@@ -2016,6 +2017,7 @@ public class fragment_l_series_alfnum extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
+                if (!isAdded()) return;
 
                 cargandoDatos.dismiss();
                 btn_env.setText(getResources().getString(R.string.comprobar_ejercicio));
@@ -2042,6 +2044,7 @@ public class fragment_l_series_alfnum extends Fragment {
         client.get(url,params,new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
+                if (!isAdded()) return;
 
                 if (statusCode == 200) {
 
@@ -2107,6 +2110,7 @@ public class fragment_l_series_alfnum extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
+                if (!isAdded()) return;
 
                 cargandoDatos.dismiss();
                 btn_env.setText(getResources().getString(R.string.comprobar_ejercicio));

@@ -1345,6 +1345,7 @@ public class fragment_l_series_num extends Fragment {
         cliente.get(URL_COMPROBAR, parametros, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
                 if (statusCode == 200){
                     if (!responseString.equals("0")){
                         //Mostrar advertencia
@@ -1405,6 +1406,7 @@ public class fragment_l_series_num extends Fragment {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 dialog.dismiss();
                 btn_env.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_env.setEnabled(true);
@@ -1427,6 +1429,7 @@ public class fragment_l_series_num extends Fragment {
         cliente.get(URL_COMPROBAR, parametros, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
                 if (statusCode == 200){
                     if (!responseString.equals("0")){
                         //Mostrar advertencia
@@ -1487,6 +1490,7 @@ public class fragment_l_series_num extends Fragment {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 dialog.dismiss();
                 btn_env.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_env.setEnabled(true);

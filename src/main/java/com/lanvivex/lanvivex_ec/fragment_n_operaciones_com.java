@@ -1276,6 +1276,7 @@ public class fragment_n_operaciones_com extends Fragment {
         cliente.get(url, parametros, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
                 if(statusCode == 200){
                     if(!responseString.equals("0")) {
                         txt_msj.setVisibility(View.VISIBLE);
@@ -1317,6 +1318,7 @@ public class fragment_n_operaciones_com extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 dialog.dismiss();
                 btn_env.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_env.setEnabled(true);
@@ -1335,6 +1337,7 @@ public class fragment_n_operaciones_com extends Fragment {
         cliente.get(url, parametros, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
                 if(statusCode == 200){
                     if(!responseString.equals("0")) {
                         txt_msj.setVisibility(View.VISIBLE);
@@ -1376,6 +1379,7 @@ public class fragment_n_operaciones_com extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 dialog.dismiss();
                 btn_env.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_env.setEnabled(true);

@@ -259,6 +259,7 @@ public class fragment_n_operaciones_falcif extends Fragment {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
 
                 if (statusCode == 200) {
 
@@ -303,6 +304,7 @@ public class fragment_n_operaciones_falcif extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 pDialog.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);
@@ -326,6 +328,7 @@ public class fragment_n_operaciones_falcif extends Fragment {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
 
                 if (statusCode == 200) {
 
@@ -370,6 +373,7 @@ public class fragment_n_operaciones_falcif extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 pDialog.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);

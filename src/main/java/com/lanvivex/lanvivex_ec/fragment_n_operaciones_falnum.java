@@ -485,6 +485,7 @@ public class fragment_n_operaciones_falnum extends Fragment {
         cliente.get(pagina_ver, parametros, new TextHttpResponseHandler() {
             @Override
                 public void onSuccess(int i, Header[] headers, String respuesta_post) {
+                    if (!isAdded()) return;
                 if (i == 200) {
                     Resources resources_validar = getResources();
                     if (!respuesta_post.equals("0")) {
@@ -530,6 +531,7 @@ public class fragment_n_operaciones_falnum extends Fragment {
 
                 @Override
                 public void onFailure(int i, Header[] headers, String respuesta_post, Throwable throwable) {
+                    if (!isAdded()) return;
                     obt_dilog.dismiss();
                     btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                     btn_01.setEnabled(true);
@@ -553,6 +555,7 @@ public class fragment_n_operaciones_falnum extends Fragment {
         cliente.get(pagina_ver, parametros, new TextHttpResponseHandler() {
             @Override
                 public void onSuccess(int i, Header[] headers, String respuesta_post) {
+                    if (!isAdded()) return;
                 if (i == 200) {
                     Resources resources_validar = getResources();
                     if (!respuesta_post.equals("0")) {
@@ -598,6 +601,7 @@ public class fragment_n_operaciones_falnum extends Fragment {
 
                 @Override
                 public void onFailure(int i, Header[] headers, String respuesta_post, Throwable throwable) {
+                    if (!isAdded()) return;
                     obt_dilog.dismiss();
                     btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                     btn_01.setEnabled(true);

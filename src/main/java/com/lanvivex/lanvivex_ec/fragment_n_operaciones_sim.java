@@ -848,6 +848,7 @@ public class fragment_n_operaciones_sim extends Fragment {
                 new TextHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String cadena) {
+                        if (!isAdded()) return;
                         if (statusCode == 200) {
                             if (cadena.equals("0")) {
                                 txt_reps.setVisibility(View.GONE);
@@ -889,6 +890,7 @@ public class fragment_n_operaciones_sim extends Fragment {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String response, Throwable t) {
+                        if (!isAdded()) return;
                         alerta.dismiss();
                         btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                         btn_01.setEnabled(true);
@@ -910,6 +912,7 @@ public class fragment_n_operaciones_sim extends Fragment {
                 new TextHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String cadena) {
+                        if (!isAdded()) return;
                         if (statusCode == 200) {
                             if (cadena.equals("0")) {
                                 txt_reps.setVisibility(View.GONE);
@@ -951,6 +954,7 @@ public class fragment_n_operaciones_sim extends Fragment {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String response, Throwable t) {
+                        if (!isAdded()) return;
                         alerta.dismiss();
                         btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                         btn_01.setEnabled(true);

@@ -426,6 +426,7 @@ public class fragment_n_reemplazovar_fillet extends Fragment {
         client.get(url,params_compobar_datos, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 progreso_cargar.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);
@@ -434,6 +435,7 @@ public class fragment_n_reemplazovar_fillet extends Fragment {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
 
                 if (statusCode == 200)
                 {
@@ -503,6 +505,7 @@ public class fragment_n_reemplazovar_fillet extends Fragment {
         client.get(url,params_compobar_datos, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 progreso_cargar.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);
@@ -511,6 +514,7 @@ public class fragment_n_reemplazovar_fillet extends Fragment {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
 
                 if (statusCode == 200)
                 {

@@ -605,6 +605,7 @@ public class fragment_n_reemplazovar_lin extends Fragment {
         client.get(url,params,new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
 
                 if (statusCode == 200){
 
@@ -655,6 +656,7 @@ public class fragment_n_reemplazovar_lin extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 alertDialog.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);
@@ -675,6 +677,7 @@ public class fragment_n_reemplazovar_lin extends Fragment {
         client.get(url,params,new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
 
                 if (statusCode == 200){
 
@@ -726,6 +729,7 @@ public class fragment_n_reemplazovar_lin extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 alertDialog.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);

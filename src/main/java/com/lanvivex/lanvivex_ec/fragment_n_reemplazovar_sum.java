@@ -496,6 +496,7 @@ public class fragment_n_reemplazovar_sum extends Fragment {
         client.get(url, params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
                 if (statusCode == 200) {
 
                     if (!responseString.equals("0")) {
@@ -540,6 +541,7 @@ public class fragment_n_reemplazovar_sum extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 dialog.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);
@@ -563,6 +565,7 @@ public class fragment_n_reemplazovar_sum extends Fragment {
         client.get(url, params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
                 if (statusCode == 200) {
 
                     if (!responseString.equals("0")) {
@@ -605,6 +608,7 @@ public class fragment_n_reemplazovar_sum extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 dialog.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);

@@ -867,6 +867,7 @@ public class fragment_n_tablas extends Fragment {
         client.get(url, params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String response) {
+                if (!isAdded()) return;
 
                 if (statusCode == 200) {
                     if (!response.equals("0")) { //existe la pregunta
@@ -984,6 +985,7 @@ public class fragment_n_tablas extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
+                if (!isAdded()) return;
                 dialog_carg.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);
@@ -1006,6 +1008,7 @@ public class fragment_n_tablas extends Fragment {
         client.get(url, params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String response) {
+                if (!isAdded()) return;
 
                 if (statusCode == 200) {
                     if (!response.equals("0")) { //existe la pregunta
@@ -1127,6 +1130,7 @@ public class fragment_n_tablas extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
+                if (!isAdded()) return;
                 dialog_carg.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);

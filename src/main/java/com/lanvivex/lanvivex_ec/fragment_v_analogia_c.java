@@ -435,6 +435,7 @@ public class fragment_v_analogia_c extends Fragment {
         cliente.get(urlPhph, valores, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
                 // Si la respuesta es 200 (Ok)...
                 if(statusCode == 200){
                     // "0" -> ejercicio aceptado
@@ -511,6 +512,7 @@ public class fragment_v_analogia_c extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 alertDialog.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);
@@ -536,6 +538,7 @@ public class fragment_v_analogia_c extends Fragment {
         cliente.get(urlPhph, valores, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
                 // Si la respuesta es 200 (Ok)...
                 if(statusCode == 200){
                     // "0" -> ejercicio aceptado
@@ -612,6 +615,7 @@ public class fragment_v_analogia_c extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 alertDialog.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);

@@ -452,6 +452,7 @@ public class fragment_v_oracionesincomp extends Fragment {
         client.get(URL, params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
                 if (statusCode == 200) {
                     if (!responseString.equals("0")) {
                         txt_01.setVisibility(View.VISIBLE);
@@ -495,6 +496,7 @@ public class fragment_v_oracionesincomp extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 cargando.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);
@@ -514,6 +516,7 @@ public class fragment_v_oracionesincomp extends Fragment {
         client.get(URL, params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
                 if (statusCode == 200) {
                     if (!responseString.equals("0")) {
                         txt_01.setVisibility(View.VISIBLE);
@@ -557,6 +560,7 @@ public class fragment_v_oracionesincomp extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 cargando.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);

@@ -163,6 +163,7 @@ public class fragment_v_refran extends Fragment {
         cliente.get(url, parametros, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
 
                 if (statusCode==200){
                     if (!responseString.equals("0")) {
@@ -193,6 +194,7 @@ public class fragment_v_refran extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 alertDialog.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);
@@ -212,6 +214,7 @@ public class fragment_v_refran extends Fragment {
         cliente.get(url, parametros, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
 
                 if (statusCode==200){
                     if (!responseString.equals("0")) {
@@ -242,6 +245,7 @@ public class fragment_v_refran extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 alertDialog.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);

@@ -168,6 +168,7 @@ public class fragment_v_seccionlogica extends Fragment {
         cliente.get(url, parametros, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
 
                 if (statusCode==200){
                     if (!responseString.equals("0")) {
@@ -197,6 +198,7 @@ public class fragment_v_seccionlogica extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 alertDialog.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);
@@ -216,6 +218,7 @@ public class fragment_v_seccionlogica extends Fragment {
         cliente.get(url, parametros, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
 
                 if (statusCode==200){
                     if (!responseString.equals("0")) {
@@ -246,6 +249,7 @@ public class fragment_v_seccionlogica extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 alertDialog.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);

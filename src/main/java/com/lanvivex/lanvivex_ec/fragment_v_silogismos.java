@@ -329,6 +329,7 @@ public class fragment_v_silogismos extends Fragment {
         cliente_async.get(us,rqp,new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
                 if(statusCode==200){
                     if(!responseString.equals("0")){
                         txt_01.setVisibility(View.VISIBLE);
@@ -357,6 +358,7 @@ public class fragment_v_silogismos extends Fragment {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 alertDialog.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);
@@ -374,6 +376,7 @@ public class fragment_v_silogismos extends Fragment {
         cliente_async.get(us,rqp,new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
                 if(statusCode==200){
                     if(!responseString.equals("0")){
                         txt_01.setVisibility(View.VISIBLE);
@@ -402,6 +405,7 @@ public class fragment_v_silogismos extends Fragment {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 alertDialog.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);

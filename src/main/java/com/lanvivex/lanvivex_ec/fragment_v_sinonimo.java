@@ -156,6 +156,7 @@ public class fragment_v_sinonimo extends Fragment {
             //Resspuesta Del Servidor con Exito en la Comunicacion
             @Override
             public void onSuccess(int statusCode, Header[] headers, String str_respose) {
+                if (!isAdded()) return;
                 if(statusCode == 200){
                     if(!str_respose.equals("0")){
                         txt_01.setVisibility(View.VISIBLE);
@@ -183,6 +184,7 @@ public class fragment_v_sinonimo extends Fragment {
             //Resspuesta Del Servidor Con Falla En La Comunicacion
             @Override
             public void onFailure(int statusCode, Header[] headers, String str_respose, Throwable e) {
+                if (!isAdded()) return;
                 alertDialog.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);
@@ -202,6 +204,7 @@ public class fragment_v_sinonimo extends Fragment {
             //Resspuesta Del Servidor con Exito en la Comunicacion
             @Override
             public void onSuccess(int statusCode, Header[] headers, String str_respose) {
+                if (!isAdded()) return;
                 if(statusCode == 200){
                     if(!str_respose.equals("0")){
                         txt_01.setVisibility(View.VISIBLE);
@@ -229,6 +232,7 @@ public class fragment_v_sinonimo extends Fragment {
             //Resspuesta Del Servidor Con Falla En La Comunicacion
             @Override
             public void onFailure(int statusCode, Header[] headers, String str_respose, Throwable e) {
+                if (!isAdded()) return;
                 alertDialog.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);

@@ -166,6 +166,7 @@ public class fragment_v_terminoexcl extends Fragment {
         client.get(url,params,new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
                 if (statusCode==200){
                     if (!responseString.equals("0")){
                         txt_01.setVisibility(View.VISIBLE);
@@ -196,6 +197,7 @@ public class fragment_v_terminoexcl extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 alertDialog.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);
@@ -213,6 +215,7 @@ public class fragment_v_terminoexcl extends Fragment {
         client.get(url,params,new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!isAdded()) return;
                 if (statusCode==200){
                     if (!responseString.equals("0")){
                         txt_01.setVisibility(View.VISIBLE);
@@ -243,6 +246,7 @@ public class fragment_v_terminoexcl extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isAdded()) return;
                 alertDialog.dismiss();
                 btn_01.setText(getResources().getString(R.string.comprobar_ejercicio));
                 btn_01.setEnabled(true);

@@ -2,6 +2,7 @@ package com.lanvivex.lanvivex_ec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,7 @@ public class Pregunta02Test extends AppPrueba {
         plantilla(p, R.id.ac_ordpal_numord_00_btn_01_25, R.id.ac_ordpal_numord_00_txt_10_23, R.id.ac_ordpal_numord_00_imgbtn_01_27,
                 pasos, "1-2-3-4", "4" + M + "1-2-3-4" + M + palabras);
         fallaLaComprobacion(p, R.id.ac_ordpal_numord_00_btn_01_25);
+        dejarLaPlantilla(p, R.id.ac_ordpal_numord_00_btn_01_25);
     }
 
     // the four words sol, luna, mar, cielo and, with a fifth field, the answer 1-2-3-4
@@ -391,6 +393,16 @@ public class Pregunta02Test extends AppPrueba {
         assertEquals(s(R.string.intentar_de_nuevo), toast());
         assertTrue(p.findViewById(boton).isEnabled());
         Servidor.caido(false);
+    }
+
+    /** The user leaves while the check is on its way: back closes the dialog, another subtema removes the template, then the reply comes. */
+    private static void dejarLaPlantilla(Pregunta02 p, int boton) {
+        p.findViewById(boton).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        ((Spinner) p.findViewById(R.id.preguntas_00_spn_03_05)).setSelection(1, false); // the tema's first subtema
+        long fin = System.currentTimeMillis() + 1000;
+        esperar(() -> System.currentTimeMillis() > fin);
+        assertNull(p.getSupportFragmentManager().findFragmentById(R.id.preguntas_00_rltlyt_01_11));
     }
 
     /** Opens Sinónimos, writes a word and its synonym and checks them. */
