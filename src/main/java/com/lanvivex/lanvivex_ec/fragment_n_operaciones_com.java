@@ -45,6 +45,7 @@ public class fragment_n_operaciones_com extends Fragment {
     String str_01,str_02,str_03,str_04,str_05,str_06,str_07,str_08;
     String valor_rdb = "";
     String str_btn_01,str_btn_02,str_btn_03,str_btn_04,str_btn_05,str_btn_06,str_btn_07;
+    Button btn_elegido; //boton que espera su signo
 
     public fragment_n_operaciones_com() {
         // Required empty public constructor
@@ -989,6 +990,9 @@ public class fragment_n_operaciones_com extends Fragment {
 
     //asignar un signo de operacion al boton elegido
     private void cargarSignoButton(Button button,String str){
+        //el boton elegido antes sin signo se puede volver a elegir
+        if (btn_elegido != null && btn_elegido != button) btn_elegido.setEnabled(true);
+        btn_elegido = button;
         //colocar color inicial
         btn_div.setBackgroundResource(R.drawable.btn_redond_bla_neg_pre);
         btn_mul.setBackgroundResource(R.drawable.btn_redond_bla_neg_pre);

@@ -116,6 +116,7 @@ public class PlantillasNumericasTest extends AppPrueba {
         String mas = s(R.string.operaciones_suma), por = s(R.string.operaciones_multiplicacion);
         clic(p, "n_operaciones_com_00_btn_12_37");
         assertEquals(s(R.string.falta_signo_uno), texto(p, R.id.n_operaciones_com_00_txt_11_35));
+        clic(p, "n_operaciones_com_00_btn_06_21"); // the second sign is tapped, then the first, before an operator
         signo(p, "n_operaciones_com_00_btn_05_19", "n_operaciones_com_00_btn_03_15");
         clic(p, "n_operaciones_com_00_btn_12_37");
         assertEquals(s(R.string.falta_signo_dos), texto(p, R.id.n_operaciones_com_00_txt_11_35));
@@ -197,6 +198,7 @@ public class PlantillasNumericasTest extends AppPrueba {
 
     /** Taps a sign slot of operaciones combinadas, then the operator for it. */
     private static void signo(Pregunta02 p, String casilla, String operador) {
+        assertTrue(p.findViewById(id(casilla)).isEnabled());
         clic(p, casilla);
         assertTrue(p.findViewById(id(operador)).isEnabled());
         clic(p, operador);
